@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * Message-only failure for configuration problems; no cause is ever chained.
+ */
+class ConfigException(msg: String) : Exception(msg)

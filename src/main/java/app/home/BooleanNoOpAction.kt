@@ -1,0 +1,12 @@
+package app.home
+
+import tracking.AppLogger
+
+/**
+ * The Boolean argument is ignored; each call only records a tracking event.
+ */
+object BooleanNoOpAction : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        AppLogger.Tracker.track()
+    }
+}

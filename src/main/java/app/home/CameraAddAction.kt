@@ -1,0 +1,13 @@
+package app.home
+
+import logging.AppLogger
+import model.ArkDetail
+
+/**
+ * Click handler whose only step is logging camera_add with the creature's icon.
+ */
+class CameraAddAction(private val detail: ArkDetail) : Function0<Unit> {
+    override fun invoke() {
+        AppLogger.Tracker.trackWithArg("camera_add", detail.icon)
+    }
+}

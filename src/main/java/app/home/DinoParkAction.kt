@@ -1,0 +1,12 @@
+package app.home
+
+import logging.AppLogger
+
+/**
+ * Holds no state, so one shared object serves every button. It only logs.
+ */
+object DinoParkAction : Function0<Unit> {
+    override fun invoke() {
+        AppLogger.Tracker.track("dino_park")
+    }
+}

@@ -1,0 +1,12 @@
+package app.home
+
+import logging.AppLogger
+
+/**
+ * Click handler whose only step is logging picture_web with the URL.
+ */
+class PictureWebAction(private val url: String) : () -> Unit {
+    override fun invoke() {
+        AppLogger.Tracker.trackWithArg("picture_web", url)
+    }
+}

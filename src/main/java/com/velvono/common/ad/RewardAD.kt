@@ -1,0 +1,110 @@
+package com.velvono.common.ad
+
+import android.app.Activity
+import android.os.Bundle
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
+import com.lanmetec.component.BaseRewardAd
+import kotlin.jvm.internal.Ref
+
+class RewardAD : BaseRewardAd<TTRewardVideoAd>() {
+
+    override fun isReady(ad: TTRewardVideoAd?): Boolean {
+        // A null ad or a null mediation manager counts as not ready.
+        return ad?.mediationManager?.isReady ?: false
+    }
+
+    override fun getAdLoader(): (activity: Activity, loadResult: (TTRewardVideoAd?) -> Unit) -> Unit {
+        return { activity, loadResult ->
+            GoMoreAdMgr.runAfterConfigLoadSuccess({
+                loadResult(null)
+            }, {
+                TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(
+                    AdSlot.Builder()
+                        .setCodeId(getMADStrategy().current().getMAdKeyInfo().rewardCodeId()) //广告位id
+                        .setAdCount(1)
+                        .setUserID("rewardTestId") //用户id,必传参数
+                        .setOrientation(TTAdConstant.VERTICAL) //设置期望视频播放的方向，为TTAdConstant.HORIZONTAL或TTAdConstant.VERTICAL
+                        .setMediaExtra("11111111111111111")
+                        .build(),
+                    object : TTAdNative.RewardVideoAdListener {
+                        override fun onError(code: Int, message: String?) {
+                            log("onError code = $code msg = $message")
+                            loadResult(null)
+                        }
+
+                        override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
+                            log("onRewardVideoAdLoad")
+                            loadResult(ad)
+                        }
+
+                        override fun onRewardVideoCached() {
+                            loadResult(null)
+                        }
+
+                        override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
+                            loadResult(ad)
+                        }
+                    })
+            })
+        }
+    }
+
+    /**
+     * No release step is performed for reward ads.
+     */
+    override fun getAdDestoryer(): (TTRewardVideoAd) -> Unit {
+        return {
+        }
+    }
+
+    override fun getAdShower(): (activity: Activity, ad: TTRewardVideoAd, showResult: (Boolean) -> Unit) -> Unit {
+        return { activity, ad, showResult ->
+            val finished = Ref.BooleanRef()
+            // showResult is only called from this listener, so it runs only when the mediation
+            // manager reports ready at show time.
+            if (ad.mediationManager.isReady) {
+                ad.setRewardAdInteractionListener(object : TTRewardVideoAd.RewardAdInteractionListener {
+                    override fun onAdShow() {
+                        log("onAdShow")
+                    }
+                    override fun onAdVideoBarClick() {
+                        log("onAdVideoBarClick")
+                        finished.element = true
+                    }
+                    override fun onAdClose() {
+                        log("onAdClose")
+                        // Reports false only if the user closes before any flag-setting callback
+                        // has run.
+                        showResult(finished.element)
+                    }
+                    override fun onVideoComplete() {
+                        log("onVideoComplete")
+                        finished.element = true
+                    }
+                    override fun onVideoError() {
+                        log("onVideoError")
+                        showResult(finished.element)
+                    }
+                    // Verification leaves the flag unchanged. Only onRewardArrived marks the
+                    // reward.
+                    override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Int, rewardName: String?, errorCode: Int, errorMsg: String?) {
+                    }
+                    override fun onSkippedVideo() {
+                       finished.element = true
+                    }
+
+                    override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
+                       log("onRewardArrived, extra: ${extraInfo?.toString()}")
+                        finished.element = true
+                    }
+                })
+                ad.showRewardVideoAd(activity)
+            }
+        }
+    }
+
+}

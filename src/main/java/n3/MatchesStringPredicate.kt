@@ -1,0 +1,11 @@
+package n3
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+class MatchesStringPredicate(private val target: Ref.ObjectRef<String?>) : Lambda<Boolean>(1), (String) -> Boolean {
+    /**
+     * Compares against the Ref value at call time; a null target never matches.
+     */
+    override fun invoke(it: String): Boolean = it == target.element
+}

@@ -1,0 +1,36 @@
+package spider
+
+import androidx.compose.runtime.Composable
+import b3.BaseDetailViewModel
+import b3.DetailTagRow
+import html.spider.HtmlGetter
+import html.spider.Media
+
+class PokeMediaDetailVewModel : BaseDetailViewModel() {
+    override fun content(): (@Composable () -> Unit)? {
+        return {
+            DetailTagRow(tagState = state)
+        }
+    }
+
+    override fun bindMedia(media: Media) {
+        super.bindMedia(media)
+        // The page loads in a coroutine, so the state keeps its earlier value until the download
+        // finishes.
+        scope.launch {
+
+
+            val html = HtmlGetter().load(media.url)
+            // Keeps only the article block, drops the injected trending block and everything from
+            // the comments title onward, then fixes images, strips scripts and adds styling.
+            state.value = html
+                .extractBetween(startTag = "<article", endTag = "</article>", include = true)
+                .removeRegex("<div class=\"injected-trending-post-title\">.*?</script>")
+                .cutFromTags(listOf("<div class=\"comments-title\">"))
+                .fixImages()
+                .removeScripts()
+                .wrapStyle()
+                .content
+        }
+    }
+}

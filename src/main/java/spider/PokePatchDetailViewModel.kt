@@ -1,0 +1,46 @@
+package spider
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.poke.repository.PokeRepositoryImpl
+import html.spider.Media
+import image.ImageUrl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import model.ArkDetail
+import ui.DetailTagRow
+import ui.MediaWebViewModel
+
+class PokePatchDetailViewModel : MediaWebViewModel() {
+    private var pokemonList: List<ArkDetail>? = null
+
+    override fun content(): @Composable () -> Unit {
+        return { DetailTagRow(html) }
+    }
+
+    override fun setup(media: Media) {
+        super.setup(media)
+        logger.debug { "setup ${media.title}" }
+        worker.launch {
+            var value = media.html
+            // Every Pokémon name in the text is replaced by its icon
+            loadAllPokemon().forEach {
+                value = value.replace(it.name, it.icon.iconTag())
+            }
+            (html as MutableState<String>).value = value
+        }
+    }
+
+    /**
+     * Icons are shown at a fixed 32 by 32 size.
+     */
+    private fun String.iconTag(): String = "<img src=\"${ImageUrl.resolve(this)}\" width=\"32\" height=\"32\"/>"
+
+    suspend fun loadAllPokemon(): List<ArkDetail> = withContext(Dispatchers.IO) {
+        // The first result is cached, so later setups reuse it without another repository call.
+        return@withContext pokemonList ?: PokeRepositoryImpl("music/poke.mp3").getPagerRoles(0, 0)
+            .also {
+                pokemonList = it
+            }
+    }
+}
