@@ -14,7 +14,7 @@ import java.io.File
 import java.nio.charset.Charset
 
 // Application 实例
-private val application: Application by AppTheme.lazyApplication()
+private val application: Application = AppTheme.lazyApplication().value
 
 fun getApplication(): Application = application
 private val utf8CharsetName = "UTF-8"
@@ -33,7 +33,7 @@ fun buildHttpClient(): OkHttpClient {
 }
 
 // 日志（tag: retrofit）
-private val retrofit: MainTab by AppTheme.lazyLogger("retrofit")
+private val retrofit: MainTab = AppTheme.lazyLogger("retrofit").value
 
 fun getRetrofit(): MainTab = retrofit
 

@@ -1,8 +1,8 @@
 package app.net
 
-import y4.d0_2
+import okhttp3.Response
 
 /**
  * The message is built once, from the response, when the exception is created.
  */
-class HttpException(private val response: d0_2) : RuntimeException("HTTP ${response.l()}: ${response.M()}")
+class HttpException(private val response: Response) : RuntimeException("HTTP ${response.code}: ${response.message}")

@@ -1,7 +1,7 @@
 package html.spider
 
 import app.http.getHtml
-import app.http.utf8CharsetName
+import app.http.getUtf8CharsetName
 import com.lanmetec.component.AppTheme
 import com.lanmetec.component.MainTab
 import com.lanmetec.component.runIf
@@ -36,7 +36,7 @@ class HtmlGetter constructor(
 
     suspend fun load(
         url: String,
-        charset: String = utf8CharsetName
+        charset: String = getUtf8CharsetName()
     ): HtmlGetter {
         // The network fetch runs on the IO dispatcher; html is replaced only once it returns.
         withContext(Dispatchers.IO) {

@@ -2,7 +2,7 @@ package app.analytics.umeng
 
 import android.app.Application
 import android.content.Context
-import com.lanmetec.component.ComponentLocator
+import com.lanmetec.component.AppTheme
 import com.umeng.analytics.MobclickAgent
 import com.umeng.cconfig.RemoteConfigSettings
 import com.umeng.cconfig.UMRemoteConfig
@@ -11,7 +11,7 @@ import com.umeng.commonsdk.UMConfigure
 import java.text.SimpleDateFormat
 import java.util.HashMap
 import java.util.Locale
-import util.AppInfo
+import appinfo.AppInfo
 import util.MetaData
 import util.TaskRunner
 
@@ -22,9 +22,9 @@ class UmengAnalytics : com.lanmetec.component.Analytics {
     private val appKey: String by lazy { MetaData.getString("UMENG_APPKEY") }
     public var remoteConfigReady = false
 
-    private val applicationHolder = ComponentLocator.instance.application<Application>()
-    val logger by ComponentLocator.instance.logger("Umeng")
-    val prefs by ComponentLocator.instance.prefs()
+    private val applicationHolder = AppTheme.lazyApplication()
+    val logger by AppTheme.logger("Umeng")
+    val prefs by AppTheme.lazyPreferences()
 
     val application: Application
         get() {

@@ -1,9 +1,9 @@
 package com.lanmetec.component
 
 import org.json.JSONObject
-import r2.AppConfig
-import r2.AppGlobals
-import r2.DebugTracer
+import config.AppConfig
+import core.AppContext
+import core.DebugTrace
 
 @Suppress("MemberVisibilityCanBePrivate")
 class AdKeyInfo {
@@ -88,14 +88,14 @@ class AdKeyInfo {
     fun loadIdsFromJson(idJson: String) {
         // Screens are matched by the activity's simple class name. Under debug tracing the name
         // gets a "debug_" prefix, so only entries listing that prefixed name match.
-        var currentScreenName = AppGlobals.currentActivity().javaClass.simpleName
-        DebugTracer.trace {
+        var currentScreenName = AppContext.currentActivity().javaClass.simpleName
+        DebugTrace.trace {
             currentScreenName = "debug_" + currentScreenName
         }
         val cfgIds = AppLogger.store().read("ad",idJson)
         val keyData = JsonFieldReader.parse(cfgIds)
 
-        val adIDs = JsonFieldReader.getList(keyData,"ids")
+        val adIDs = JsonFieldReader.getList<JSONObject>(keyData,"ids")
         var ids = JSONObject()
         AppLogger.getLogger().log {
             "fetchIds $currentScreenName cfg=$idJson remote=$cfgIds"
@@ -104,7 +104,7 @@ class AdKeyInfo {
         // stays an empty object, every readId returns "", and all current fields are left
         // unchanged.
         for (entry in adIDs) {
-            if(JsonFieldReader.getList(entry,"key_type").contains(currentScreenName)) {
+            if(JsonFieldReader.getList<String>(entry,"key_type").contains(currentScreenName)) {
                 ids = entry
                 AppLogger.getLogger().log { "fetchIds match ids $ids" }
                 break

@@ -13,9 +13,8 @@ import android.provider.Settings
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import java.io.File
-import r2.AppContext
-import r2.AppGlobals
-import r2.MarketLauncher
+import analytics.EventTracker
+import core.AppContext
 
 object IntentHelper {
     /**
@@ -214,7 +213,7 @@ object IntentHelper {
         resolveAppInfo(intent)?.let { (label, icon) ->
             AppLogger.getLogger().log { "start_activity ${intent.data} $label" }
 
-            AppGlobals.analytics().track("start_activity", label)
+            EventTracker.getInstance().track("start_activity", label)
 
             onSucceed()
             context?.startActivity(intent)

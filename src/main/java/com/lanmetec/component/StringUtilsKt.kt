@@ -38,7 +38,7 @@ fun String.decodeHtmlEntities(): String {
 }
 
 // Resolves escape sequences by reading the text back as a JSON string value.
-fun String.escapeJson() = JsonUtils.optString(JsonUtils.parseObject("{\"v\":\"${this}\"}"), "v", "")
+fun String.escapeJson() = JsonFieldReader.getString(JsonFieldReader.parseObject("{\"v\":\"${this}\"}"), "v", "")
 
 
 @OptIn(ExperimentalContracts::class)

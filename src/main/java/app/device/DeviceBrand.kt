@@ -1,0 +1,6 @@
+package app.device
+
+enum class DeviceBrand {
+    HUAWEI,
+    VIVO,
+}

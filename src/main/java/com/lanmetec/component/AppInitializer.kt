@@ -1,0 +1,7 @@
+package com.lanmetec.component
+
+import android.app.Application
+
+interface AppInitializer {
+    fun init(application: Application)
+}

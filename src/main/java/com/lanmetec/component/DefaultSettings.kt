@@ -1,0 +1,3 @@
+package com.lanmetec.component
+
+class DefaultSettings : SettingsProvider
