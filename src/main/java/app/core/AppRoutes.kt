@@ -1,0 +1,5 @@
+package app.core
+
+object AppRoutes {
+    fun route(name: String): String = name
+}
