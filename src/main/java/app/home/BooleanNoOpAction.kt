@@ -1,6 +1,6 @@
 package app.home
 
-import tracking.AppLogger
+import logging.AppLogger
 
 /**
  * The Boolean argument is ignored; each call only records a tracking event.

@@ -4,7 +4,7 @@ import logging.AppLogger
 import model.ArkDetail
 
 /**
- * Click handler whose only step is logging camera_add with the creature's icon.
+ * Click handler that opens camera_add with the creature's icon.
  */
 class CameraAddAction(private val detail: ArkDetail) : Function0<Unit> {
     override fun invoke() {

@@ -3,7 +3,7 @@ package app.home
 import logging.AppLogger
 
 /**
- * Holds no state, so one shared object serves every button. It only logs.
+ * Holds no state, so one shared object serves every button. It opens dino_park.
  */
 object DinoParkAction : Function0<Unit> {
     override fun invoke() {

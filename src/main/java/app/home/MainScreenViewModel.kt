@@ -31,21 +31,21 @@ class MainScreenViewModel : ViewModel(), TabStateProvider {
                 "图纸资源",
                 "res/main_tab_fish.png",
                 mutableStateOf(""),
-                {}
+                { ArkHomeScreen() }
             ),
             NavItem(
                 3,
                 "宠物",
                 "res/main_tab_ride.png",
                 mutableStateOf(""),
-                {}
+                { PetListScreen() }
             ),
             NavItem(
                 2,
                 "食谱",
                 "res/main_tab_home.png",
                 mutableStateOf(""),
-                {}
+                { CMFoodScreen() }
             ),
         )
     }
@@ -67,9 +67,9 @@ class MainScreenViewModel : ViewModel(), TabStateProvider {
                 mainLogger
                     .debug {
                         "MainScreenViewModelImpl.getContent it.state=" +
-                                it.state
+                                it.order
                     }
-                val value = it.state
+                val value = it.order
                 // The first match wins, so an item sharing a state with an earlier one is never
                 // shown.
                 if (value == state) {

@@ -3,7 +3,7 @@ package app.home
 import logging.AppLogger
 
 /**
- * Click handler whose only step is logging picture_web with the URL.
+ * Click handler that opens picture_web with the URL.
  */
 class PictureWebAction(private val url: String) : () -> Unit {
     override fun invoke() {

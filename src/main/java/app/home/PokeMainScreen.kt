@@ -1,6 +1,6 @@
 package app.home
 
-import analytics.AppLogger
+import logging.AppLogger
 import androidx.compose.foundation.background
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.MaterialTheme

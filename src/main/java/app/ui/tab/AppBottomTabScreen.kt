@@ -39,8 +39,8 @@ import com.lanmetec.component.findActivity
 import common.BoxHintWrap
 import common.StateDialog
 import config.AppConfig
-import config.Device
-import config.DeviceUtil
+import app.device.DeviceBrand
+import app.device.DeviceChecker
 import theme.AppTheme
 import theme.colors
 import theme.toAlpha
@@ -145,7 +145,7 @@ fun MainContent(
             ) {
                 // This uses the Crossfade lambda's value, not index, so the page fading out keeps
                 // drawing its old tab.
-                mainScreenViewModel.getTabContent(it)()
+                mainScreenViewModel.getContent(it)()
             }
         }
 
@@ -187,7 +187,7 @@ fun MainScreen(
                 Spacer(modifier = Modifier.size(12.dp))
                 // The email button needs the config flag on and the device not to be of the
                 // excluded type.
-                if (AppConfig.isEnabled() && !DeviceUtil.isDevice(Device.HUAWEI)) {
+                if (AppConfig.isEnabled() && !DeviceChecker.isBrand(DeviceBrand.HUAWEI)) {
                     BoxHintWrap(
                         "BoxHintWrap1", "new", onClickAction = WikiChatClickAction,
                     ) {

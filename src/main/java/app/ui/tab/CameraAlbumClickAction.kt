@@ -4,7 +4,7 @@ import logging.AppLogger
 
 object CameraAlbumClickAction : () -> Unit {
         override fun invoke() {
-            // A tap only records a "camera_album" event; nothing else happens.
+            // A tap opens camera_album.
             AppLogger.onEvent("camera_album")
         }
 

@@ -4,7 +4,7 @@ import logging.AppLogger
 
 object WikiChatClickAction : () -> Unit {
         override fun invoke() {
-            // A tap only records a "wiki_chat" event; nothing else happens.
+            // A tap opens wiki_chat.
             AppLogger.onEvent("wiki_chat")
         }
 

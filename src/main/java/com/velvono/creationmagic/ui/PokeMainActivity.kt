@@ -17,8 +17,8 @@ import app.device.DeviceChecker
 import app.device.PrivacyPolicy
 import app.home.ComposableSingletons
 import app.home.MainScreenViewModel
-import app.home.PokeMainScreen
-import app.log.AppLogger
+import app.home.mainLogger
+import logging.AppLogger
 import app.poke.repository.PokeViewModelFactory
 import app.ui.tab.MainScreen
 import app.wiki.WikiListScreen
@@ -52,11 +52,10 @@ class PokeMainActivity : BaseActivity() {
         val viewModel= MainScreenViewModel()
 
 
-        // The menu has a single entry, so the tab bar shows one tab.
+        // The list holds the exit dialog's tips; the single entry is always the one shown.
         MainScreen(
             viewModel =viewModel,
-            menu = arrayListOf("创造与魔法"),
-            isLoading = false
+            list = arrayListOf("创造与魔法"),
         )
     }
 
@@ -153,7 +152,7 @@ class PokeMainActivity : BaseActivity() {
                     // This is the only destination that sets the logger's route provider before
                     // drawing.
                     composable("app_main_route") {
-                        PokeMainScreen.mainLogger.setRouteProvider { "AppDestinations.MAIN_ROUTE" }
+                        mainLogger.setRouteProvider { "AppDestinations.MAIN_ROUTE" }
 
                         MainScreen()
                     }
