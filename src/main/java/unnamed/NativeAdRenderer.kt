@@ -17,8 +17,8 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder
 import com.velvono.common.ad.R
 import com.lanmetec.component.AppTheme
 
-import util.AppContext
-import util.DisplayUtil
+import core.AppContext
+import screen.ScreenMetrics
 
 val logger by AppTheme.log("adholder")
 
@@ -299,7 +299,7 @@ private fun bindAd(
             val imageUrl = icon.imageUrl
             // Throws when the layout has no icon view; render's catch then leaves the main image
             // and button unbound.
-            Glide.with(act).load(imageUrl).t().into((holder.iconImage)!!)
+            Glide.with(act).load(imageUrl).centerCrop().into((holder.iconImage)!!)
         }
 
         val mainImage = it.imageList?.firstOrNull()
@@ -308,8 +308,8 @@ private fun bindAd(
         // assumes its parent is a RelativeLayout.
         mainImage?.let { icon ->
             holder.mainImage?.layoutParams =
-                RelativeLayout.LayoutParams(DisplayUtil.screenWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT)
-            Glide.with(act).load(icon.imageUrl).y().into((holder.mainImage)!!)
+                RelativeLayout.LayoutParams(ScreenMetrics.widthPx(), RelativeLayout.LayoutParams.WRAP_CONTENT)
+            Glide.with(act).load(icon.imageUrl).fitCenter().into((holder.mainImage)!!)
         }
 
         val btn = holder.creativeButton

@@ -347,7 +347,7 @@ fun FoodSearchWebView(
                 modifier = Modifier
             ) {
                 item {
-                    adItem()
+                    FoodScreenLambdas.adSearchItemLambda(this)
                 }
                 // WebView
                 item {

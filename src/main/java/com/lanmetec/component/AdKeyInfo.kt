@@ -70,6 +70,10 @@ class AdKeyInfo {
     var appId                       = ""
     var appName                     = ""
 
+    fun interstitialId() = cpId
+    fun rewardCodeId() = rewardId
+    fun splashCodeId() = appOpenId
+
     // Prefers the key with the configured suffix, falling back to the plain key
     private fun readId(obj: JSONObject, s: String) : String {
         // For a suffix "b", "bannerID" is looked up as "bannerID_b". If the suffixed key is

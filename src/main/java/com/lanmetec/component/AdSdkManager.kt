@@ -36,7 +36,7 @@ class AdSdkManager : AdSdk {
      */
     class NoopAdSlot : CachedAdSource<String>() {
 
-        override fun isReady(value: String): Boolean = true
+        override fun isReady(value: String?): Boolean = true
 
         override val adLoader: (Activity, (name: String?) -> Unit) -> Unit
             get() = { _, onloader ->

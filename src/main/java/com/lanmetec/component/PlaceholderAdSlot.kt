@@ -8,7 +8,7 @@ import android.app.Activity
  */
 class PlaceholderAdSlot : CachedAdSource<String>() {
 
-    override fun isReady(value: String): Boolean = true
+    override fun isReady(value: String?): Boolean = true
 
     override val adLoader: (Activity, (name: String?) -> Unit) -> Unit
         get() = { _, onloader ->

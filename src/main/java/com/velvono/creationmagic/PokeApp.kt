@@ -7,7 +7,7 @@ import androidx.compose.ui.layout.ContentScale
 import appinfo.AppInfo
 import appinit.AppInitializerImpl
 import com.velvono.common.ad.GoMoreAdMgr
-import com.lanmetec.component.AdComponent
+import com.lanmetec.component.AdSdk
 import com.lanmetec.component.AdSdkManager
 import com.lanmetec.component.AppInitializer
 import com.lanmetec.component.AppTheme
@@ -39,9 +39,9 @@ class PokeApp : Application() {
             // 未集成华为广告时，按可用的实现注册广告组件
             if (!AppEnv.hasClass("com.velvono.common.ad.HWAdMgr")) {
                 if (AppEnv.hasClass("com.velvono.common.ad.GoMoreAdMgr")) {
-                    single { GoMoreAdMgr() } bind AdComponent::class
+                    single { GoMoreAdMgr() } bind AdSdk::class
                 } else {
-                    single { AdSdkManager() } bind AdComponent::class
+                    single { AdSdkManager() } bind AdSdk::class
                 }
             }
             single { AppInitializerImpl() } bind AppInitializer::class

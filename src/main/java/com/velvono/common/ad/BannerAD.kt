@@ -5,12 +5,12 @@ import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import com.lanmetec.component.AdComponent
+import com.lanmetec.component.AdSource
 
 class BannerAD(
     val bannerSize: Int,
     val bannerID: () -> String,
-) : AdComponent<TTNativeExpressAd>() {
+) : AdSource<TTNativeExpressAd>() {
 
     override val adLoader: (Activity, (TTNativeExpressAd?) -> Unit) -> Unit
         get() = { activity, loadResult ->

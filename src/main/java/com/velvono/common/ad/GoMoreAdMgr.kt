@@ -7,22 +7,22 @@ import android.provider.Settings
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.lanmetec.component.AdKeyInfo
-import com.lanmetec.component.AdManager
-import com.lanmetec.component.BaseAD
-import com.lanmetec.component.BaseFullscreenAD
-import com.lanmetec.component.BaseNativeAD
-import com.lanmetec.component.Logger
-import com.lanmetec.component.MainTab
+import com.lanmetec.component.AdSdk as AdManager
+import com.lanmetec.component.AdSource as BaseAD
+import com.lanmetec.component.AdPlacement as BaseFullscreenAD
+import com.lanmetec.component.CachedAdSource as BaseNativeAD
+import com.lanmetec.component.AppTheme
+import com.lanmetec.component.MainTab as Logger
 import com.lanmetec.component.repeatTimes
-import util.ActivityHolder
-import util.ScreenInfo
+import holder.ActivityHolder
+import screen.ScreenMetrics
 import java.util.ArrayList
 
 /**
  * GoMore 融合广告服务
  */
 class GoMoreAdMgr : AdManager {
-    val mApp: Application by MainTab.delegates.lazyApplication()
+    val mApp: Application by AppTheme.lazyApplication()
     override var mAdKeyInfo: AdKeyInfo = AdKeyInfo()
     override var mActivityHolder: ActivityHolder = ActivityHolder()
     /**
@@ -44,11 +44,11 @@ class GoMoreAdMgr : AdManager {
     }
     override var nativeSelfRendering: ArrayList<BaseNativeAD<*>> = run {
         val result = arrayListOf<BaseNativeAD<*>>()
-        repeatTimes(1) { result.add(NativeAD(viewId = R.layout.ad_native_self_rendering) { mAdKeyInfo.nativeSelfRenderingId }) }
+        repeatTimes(1) { result.add(NativeAD(layoutID = R.layout.ad_native_self_rendering) { mAdKeyInfo.nativeSelfRenderingId }) }
         result
     }
     override var nativeSelfRenderingBig: ArrayList<BaseNativeAD<*>> = run {
-        val widthPx = (ScreenInfo.screenWidth() * .95).toInt()
+        val widthPx = (ScreenMetrics.widthPx() * .95).toInt()
         // Keeps a 1280:720 aspect ratio. A 1080 px screen gives width 1026 and height 1026 * 720 /
         // 1280 = 577, since integer division truncates.
         val heightPx = widthPx * 720 / 1280
@@ -56,8 +56,8 @@ class GoMoreAdMgr : AdManager {
         repeatTimes(1) {
             result.add(
                 NativeAD(
-                    viewId = R.layout.ad_native_self_rendering_big,
-                    widthHeightPx = widthPx to heightPx
+                    layoutID = R.layout.ad_native_self_rendering_big,
+                    videoRect = widthPx to heightPx
                 ) { mAdKeyInfo.nativeSelfRenderingBigId })
         }
         result
@@ -134,7 +134,7 @@ class GoMoreAdMgr : AdManager {
 
     companion object {
         val mL: Logger
-                by MainTab.delegates.lazyLogger("go_more_process|TTMediationSDK|ad_holder|====================================")
+                by AppTheme.lazyLogger("go_more_process|TTMediationSDK|ad_holder|====================================")
 
         fun getAndroidId(context: Context): String? {
             mL.log { "getAndroidId start" }

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.lanmetec.component.AdSource
 
 class InterstitialAD : AdSource<TTFullScreenVideoAd>() {
-  override fun getAdLoader() =
+  override val adLoader get() =
     { activity: Activity, adLoader: (TTFullScreenVideoAd?) -> Unit ->
       GoMoreAdMgr.runAfterConfigLoadSuccess({
         adLoader(null)
@@ -48,12 +48,12 @@ class InterstitialAD : AdSource<TTFullScreenVideoAd>() {
   /**
    * Nothing is released here; the full-screen ad needs no explicit destroy.
    */
-  override fun getAdDestoryer(): (TTFullScreenVideoAd) -> Unit = { }
+  override val adDestoryer: (TTFullScreenVideoAd) -> Unit get() = { }
 
   /**
    * Reports false at once when not ready; otherwise the result comes later, from onAdClose.
    */
-  override fun getAdShower(): (Activity, TTFullScreenVideoAd,  (Boolean) -> Unit) -> Unit = { activity, mTTFullScreenVideoAd, onShower ->
+  override val adShower: (Activity, TTFullScreenVideoAd,  (Boolean) -> Unit) -> Unit get() = { activity, mTTFullScreenVideoAd, onShower ->
     if (!mTTFullScreenVideoAd.mediationManager.isReady) {
       log("mTTFullScreenVideoAd is not ready")
       onShower(false)

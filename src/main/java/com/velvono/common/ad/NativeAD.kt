@@ -11,19 +11,19 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
 import com.lanmetec.component.CachedAdSource
-import unnamed.NativeAdRenderer
-import util.DisplayUtils
+import screen.ScreenMetrics
+import unnamed.render
 import util.ViewUtils
 
 /**
  * The default image size is one third of the screen width by 1.8 thirds, so a 1080 px wide screen
  * gives 360 x 648.
  */
-open class NativeAD(open val layoutID: Int = R.layout.ad_native_self_rendering, open val videoRect: Pair<Int, Int> = (DisplayUtils.screenSize().first.toInt() / 3) to (DisplayUtils.screenSize().first.toDouble() * 1.8 / 3).toInt(), open val nativeADID : ()-> String): CachedAdSource<TTFeedAd>() {
+open class NativeAD(open val layoutID: Int = R.layout.ad_native_self_rendering, open val videoRect: Pair<Int, Int> = (ScreenMetrics.widthPx() / 3) to (ScreenMetrics.widthPx().toDouble() * 1.8 / 3).toInt(), open val nativeADID : ()-> String): CachedAdSource<TTFeedAd>() {
   // ads that were loaded but have not been shown yet
   var readyAD = arrayListOf<TTFeedAd>()
 
-  override fun getAdLoader() =
+  override val adLoader get() =
     { activity: Activity, loadResult: (TTFeedAd?) -> Unit ->
       GoMoreAdMgr.runAfterConfigLoadSuccess({
         loadResult(null)
@@ -34,7 +34,7 @@ open class NativeAD(open val layoutID: Int = R.layout.ad_native_self_rendering, 
           .setCodeId(nativeADID())
           .setImageAcceptedSize(videoRect.first, videoRect.second)
           .setAdCount(3)
-          .setExpressViewAcceptedSize(DisplayUtils.widthDp(0.82f), 0f).build()
+          .setExpressViewAcceptedSize(ScreenMetrics.widthDp(0.82f), 0f).build()
 
         mTTAdNativeFeed.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
           override fun onError(code: Int, message: String?) {
@@ -65,12 +65,12 @@ open class NativeAD(open val layoutID: Int = R.layout.ad_native_self_rendering, 
    */
   override fun isReady(ad: TTFeedAd?) = readyAD.contains(ad)
 
-  override fun getAdDestoryer(): (TTFeedAd) -> Unit = {
+  override val adDestoryer: (TTFeedAd) -> Unit get() = {
     log("getAdDestoryer 销毁 ad.title=" + it.title)
     it.destroy()
   }
 
-  override fun getAdShower(): (Activity, TTFeedAd, (Boolean) -> Unit) -> Unit = { activity, ad, showResult ->
+  override val adShower: (Activity, TTFeedAd, (Boolean) -> Unit) -> Unit get() = { activity, ad, showResult ->
     log("native render show start ad.ready = ${isReady(ad)}")
     if (readyAD.contains(ad))
       readyAD.remove(ad)
@@ -79,7 +79,7 @@ open class NativeAD(open val layoutID: Int = R.layout.ad_native_self_rendering, 
       val expressView = LayoutInflater.from(activity).inflate(R.layout.listitem_ad_native_express, null, false)
       ViewUtils.prepare(expressView)
       vg.addView(expressView)
-      val adContainer = expressView.findViewById<ViewGroup>(R.id.iv_listitem_express)
+      val adContainer = expressView.findViewById<ViewGroup>(R.id.iv_listitem_express)!!
 
       log("button text ${ad.buttonText}")
       log("isReady = ${ad.mediationManager.isReady}")
@@ -134,7 +134,7 @@ open class NativeAD(open val layoutID: Int = R.layout.ad_native_self_rendering, 
       } else {
         log("native is self render")
         // The self-rendered view is sized to videoRect and replaces whatever the container held.
-        NativeAdRenderer.render(activity, adContainer, ad, layoutID)?.also {
+        render(activity, adContainer, ad, layoutID)?.also {
           it.layoutParams = ViewGroup.LayoutParams(videoRect.first, videoRect.second)
           adContainer.removeAllViews()
           adContainer.addView(it)

@@ -17,14 +17,14 @@ class RewardAD : BaseRewardAd<TTRewardVideoAd>() {
         return ad?.mediationManager?.isReady ?: false
     }
 
-    override fun getAdLoader(): (activity: Activity, loadResult: (TTRewardVideoAd?) -> Unit) -> Unit {
+    override val adLoader: (activity: Activity, loadResult: (TTRewardVideoAd?) -> Unit) -> Unit get() {
         return { activity, loadResult ->
             GoMoreAdMgr.runAfterConfigLoadSuccess({
                 loadResult(null)
             }, {
                 TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(
                     AdSlot.Builder()
-                        .setCodeId(getMADStrategy().current().getMAdKeyInfo().rewardCodeId()) //广告位id
+                        .setCodeId(mADStrategy.current().mAdKeyInfo.rewardCodeId()) //广告位id
                         .setAdCount(1)
                         .setUserID("rewardTestId") //用户id,必传参数
                         .setOrientation(TTAdConstant.VERTICAL) //设置期望视频播放的方向，为TTAdConstant.HORIZONTAL或TTAdConstant.VERTICAL
@@ -56,12 +56,12 @@ class RewardAD : BaseRewardAd<TTRewardVideoAd>() {
     /**
      * No release step is performed for reward ads.
      */
-    override fun getAdDestoryer(): (TTRewardVideoAd) -> Unit {
+    override val adDestoryer: (TTRewardVideoAd) -> Unit get() {
         return {
         }
     }
 
-    override fun getAdShower(): (activity: Activity, ad: TTRewardVideoAd, showResult: (Boolean) -> Unit) -> Unit {
+    override val adShower: (activity: Activity, ad: TTRewardVideoAd, showResult: (Boolean) -> Unit) -> Unit get() {
         return { activity, ad, showResult ->
             val finished = Ref.BooleanRef()
             // showResult is only called from this listener, so it runs only when the mediation

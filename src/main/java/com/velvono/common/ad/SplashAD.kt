@@ -7,8 +7,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTSplashAd
 import com.lanmetec.component.BaseSplashAd
-import r2.AdTimeoutConfig
-import r2.ScreenSize
+import com.lanmetec.component.AdTimeoutConfig
+import screen.ScreenMetrics
 
 class SplashAD : BaseSplashAd<TTSplashAd>() {
 
@@ -16,7 +16,7 @@ class SplashAD : BaseSplashAd<TTSplashAd>() {
         return ad?.mediationManager?.isReady ?: false
     }
 
-    override fun getAdLoader(): (activity: Activity, loadResult: (TTSplashAd?) -> Unit) -> Unit {
+    override val adLoader: (activity: Activity, loadResult: (TTSplashAd?) -> Unit) -> Unit get() {
         return { activity, loadResult ->
             //创建开屏广告请求参数AdSlot,具体参数含义参考文档
             GoMoreAdMgr.runAfterConfigLoadSuccess({
@@ -25,8 +25,8 @@ class SplashAD : BaseSplashAd<TTSplashAd>() {
                 val ttAdNative = TTAdSdk.getAdManager().createAdNative(activity)
                 // Asks for one ad whose image size matches the full ScreenSize width and height.
                 val adSlot = AdSlot.Builder()
-                    .setCodeId(getMADStrategy().current().getMAdKeyInfo().splashCodeId()) //广告位id
-                    .setImageAcceptedSize(ScreenSize.instance().width(), ScreenSize.instance().height())
+                    .setCodeId(mADStrategy.current().mAdKeyInfo.splashCodeId()) //广告位id
+                    .setImageAcceptedSize(ScreenMetrics.widthPx(), ScreenMetrics.heightPx())
                     .setAdCount(1)
                     .build()
 
@@ -54,13 +54,13 @@ class SplashAD : BaseSplashAd<TTSplashAd>() {
     /**
      * No release step is performed for splash ads.
      */
-    override fun getAdDestoryer(): (TTSplashAd) -> Unit {
+    override val adDestoryer: (TTSplashAd) -> Unit get() {
         return {
 
         }
     }
 
-    override fun getAdShower(): (activity: Activity, ad: TTSplashAd, showResult: (Boolean) -> Unit) -> Unit {
+    override val adShower: (activity: Activity, ad: TTSplashAd, showResult: (Boolean) -> Unit) -> Unit get() {
         return{ activity, ad, showResult ->
             vg()?.let {
                 ad.setSplashInteractionListener(object : TTSplashAd.AdInteractionListener {
