@@ -1,8 +1,6 @@
 package com.lanmetec.component
 
 import android.app.Activity
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -10,32 +8,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdSdkManagerTest {
     private val manager = AdSdkManager()
     private lateinit var activity: Activity
 
     @Before
     fun setUp() {
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(ComponentModules.module(), module {
-                single { manager } bind AdSdk::class
-                factory { (tag: String) -> TpLogger() } bind MainTab::class
-            })
-        }
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        manager.mActivityHolder.attach(activity)
+        // The slots load in the activity of the manager PokeApp binds.
+        GlobalContext.get().get<AdSdk>().mActivityHolder.attach(activity)
     }
 
     @After

@@ -41,14 +41,14 @@ class ComponentHelpersTest {
         val target = ComponentName("com.example.viewer", "com.example.viewer.Main")
         shadowOf(app.packageManager).apply {
             addActivityIfNotPresent(target)
-            addIntentFilterForActivity(target, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("wiki") })
+            addIntentFilterForActivity(target, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("wiki") })
         }
         var succeeded = 0
         IntentHelper.startActivity(app, "wiki://item/1") { succeeded++ }
         IntentHelper.startActivity(app, "nothing://here") { succeeded++ }
         assertEquals(1, succeeded)
         assertEquals("wiki://item/1", shadowOf(app).nextStartedActivity.dataString)
-        assertTrue(MobclickAgent.getEvents().any { it.first == "start_activity" })
+        assertTrue(MobclickAgent.getEvents().any { it.key == "start_activity" })
         assertTrue(IntentHelper.canHandleUrl("wiki://item/2"))
         assertFalse(IntentHelper.canHandleUrl(" "))
     }
@@ -83,7 +83,7 @@ class ComponentHelpersTest {
     @Test
     fun networkMonitorReportsTheChangedNetworkAndOthers() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val states = mutableListOf<Boolean>()
         val monitor = NetworkMonitor(cm, object : ConnectivityObserver.StatusCallback {
             override fun onConnectivityChanged(isOnline: Boolean) {

@@ -1,41 +1,27 @@
 package com.velvono.common.ad
 
 import android.app.Activity
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.lanmetec.component.AdSdk
-import com.lanmetec.component.ComponentModules
-import com.lanmetec.component.MainTab
-import com.lanmetec.component.TpLogger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GoMoreAdMgrTest {
-    private val manager = GoMoreAdMgr()
+    private val manager get() = GlobalContext.get().get<AdSdk>()
 
     @Before
     fun setUp() {
-        // The modules PokeApp declares, with the manager it binds when GoMoreAdMgr is present.
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(ComponentModules.module(), module {
-                single { manager } bind AdSdk::class
-                factory { (tag: String) -> TpLogger() } bind MainTab::class
-            })
-        }
+        // PokeApp binds GoMoreAdMgr, since it is present, as the AdSdk the slots read.
+        assertTrue(manager is GoMoreAdMgr)
         manager.initialize(ApplicationProvider.getApplicationContext())
         manager.onActivityCreate(Robolectric.buildActivity(Activity::class.java).setup().get())
     }
