@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import com.lanmetec.component.JsonFieldReader
 
 import components.AssetImage
+import components.ComponentsHelper
 import components.Gap
 import components.HtmlText
 import components.RowSplit
@@ -184,7 +185,7 @@ fun CMFoodList(arrayListIn: ArrayList<JSONObject>, filers: MutableList<String>,s
         modifier = Modifier.fillMaxSize(), state = state
     ) {
         item {
-            itemSpacer()
+            FoodScreenLambdas.spacerItemLambda(this)
         }
 
         // An extra spacer is added only while a filter or search is active.
@@ -227,7 +228,7 @@ fun CMFoodList(arrayListIn: ArrayList<JSONObject>, filers: MutableList<String>,s
                                     )
 
                                     FlowRow(Modifier.wrapContentSize()) {
-                                        val childrens = JsonFieldReader.getList(item, "children")
+                                        val childrens = JsonFieldReader.getList<String>(item, "children")
                                         for (children in childrens) {
                                             2.Gap()
                                             Text(
@@ -282,7 +283,7 @@ fun CMFoodList(arrayListIn: ArrayList<JSONObject>, filers: MutableList<String>,s
         }
 
         item {
-            itemSpacerLarge()
+            FoodScreenLambdas.largeSpacerItemLambda(this)
         }
     }
 }
@@ -307,7 +308,7 @@ fun FoodSearchWebView(
 ){
     val item = JsonFieldReader.parse(json)
     val title = JsonFieldReader.getString(item,"name", "")
-    val arrayList = JsonFieldReader.getList(item,"children")
+    val arrayList = JsonFieldReader.getList<String>(item,"children")
     // Returns before any state is created, so an item without children renders nothing.
     if(arrayList.isEmpty()) return
 
@@ -381,4 +382,12 @@ fun buildSearchUrl(food: String): String {
 fun List<String>.textColor(txt: String): Color {
     // Selected entries are drawn in the primary color, and all others in dimmed onBackground.
     return if (this.contains(txt)) AppTheme.colors.primary.copy(alpha = 0.95F) else AppTheme.colors.onBackground.copy(alpha = 0.6F)
+}
+
+/**
+ * A spacer as tall as the bottom navigation bar.
+ */
+@Composable
+fun itemNavigationBSpacer() {
+    ComponentsHelper.Spacer(AppTheme.navBarHeight)
 }
