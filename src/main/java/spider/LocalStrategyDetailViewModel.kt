@@ -2,7 +2,7 @@ package spider
 
 import androidx.compose.runtime.Composable
 import b3.BaseDetailViewModel
-import b3.DetailTagRow
+import detail.DetailTagRow
 import html.spider.HtmlGetter
 import html.spider.Media
 

@@ -2,9 +2,10 @@ package spider
 
 import androidx.compose.runtime.Composable
 import b3.BaseDetailViewModel
-import b3.DetailTagRow
+import detail.DetailTagRow
 import html.spider.HtmlGetter
 import html.spider.Media
+import kotlinx.coroutines.launch
 
 class PokeMediaDetailVewModel : BaseDetailViewModel() {
     override fun content(): (@Composable () -> Unit)? {
@@ -24,7 +25,7 @@ class PokeMediaDetailVewModel : BaseDetailViewModel() {
             // Keeps only the article block, drops the injected trending block and everything from
             // the comments title onward, then fixes images, strips scripts and adds styling.
             state.value = html
-                .extractBetween(startTag = "<article", endTag = "</article>", include = true)
+                .extractBetween(start = "<article", end = "</article>", includeDelimiters = true)
                 .removeRegex("<div class=\"injected-trending-post-title\">.*?</script>")
                 .cutFromTags(listOf("<div class=\"comments-title\">"))
                 .fixImages()

@@ -8,7 +8,7 @@ import html.spider.MediaSource
 
 class PokeMediaListSpider : MediaSource {
     private var name = ""
-    override fun getSourceName(): String {
+    override val sourceName: String get() {
         return name
     }
 
@@ -28,14 +28,13 @@ class PokeMediaListSpider : MediaSource {
             html,
             """<a href="([^"]+)" class="excerpt-link" title="([^"]+)".*?<img src="([^"]+)".*?itemprop="datePublished">([^<]+)<"""
         ) {
-            // name carries the detail view model class name and the title goes into category; any
+            // viewModelKey carries the detail view model class name and the title goes into title; any
             // unmatched group becomes an empty string.
             Media(
-                name = PokeMediaDetailVewModel::class.java.name,
-                category = it[2]?.value?.decodeHtmlEntities() ?: "",
-                tag = "",
+                viewModelKey = PokeMediaDetailVewModel::class.java.name,
+                title = it[2]?.value?.decodeHtmlEntities() ?: "",
                 date = it[4]?.value ?: "",
-                pic = it[3]?.value ?: "",
+                icon = it[3]?.value ?: "",
                 url = it[1]?.value ?: ""
             )
         }

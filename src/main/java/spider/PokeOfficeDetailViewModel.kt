@@ -2,7 +2,7 @@ package spider
 
 import androidx.compose.runtime.Composable
 import b3.BaseDetailViewModel
-import b3.DetailTagRow
+import detail.DetailTagRow
 import html.spider.HtmlGetter
 import html.spider.Media
 import kotlinx.coroutines.GlobalScope
@@ -25,7 +25,7 @@ class PokeOfficeDetailViewModel : BaseDetailViewModel() {
             // Scripts are removed, then image paths three levels up are rewritten to the absolute
             // image host before fixImages runs.
             state.value = html
-                .extractBetween("<article", "/article>", include = true)
+                .extractBetween("<article", "/article>", includeDelimiters = true)
 
                 .removeScripts()
                 .replace("\"../../../images", "\"https://unite.pokemon.com/images")

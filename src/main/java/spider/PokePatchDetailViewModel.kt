@@ -6,28 +6,29 @@ import app.poke.repository.PokeRepositoryImpl
 import html.spider.Media
 import image.ImageUrl
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.ArkDetail
-import ui.DetailTagRow
+import detail.DetailTagRow
 import ui.MediaWebViewModel
 
 class PokePatchDetailViewModel : MediaWebViewModel() {
     private var pokemonList: List<ArkDetail>? = null
 
     override fun content(): @Composable () -> Unit {
-        return { DetailTagRow(html) }
+        return { DetailTagRow(state) }
     }
 
-    override fun setup(media: Media) {
-        super.setup(media)
+    override fun bindMedia(media: Media) {
+        super.bindMedia(media)
         logger.debug { "setup ${media.title}" }
-        worker.launch {
+        scope.launch {
             var value = media.html
             // Every Pokémon name in the text is replaced by its icon
             loadAllPokemon().forEach {
                 value = value.replace(it.name, it.icon.iconTag())
             }
-            (html as MutableState<String>).value = value
+            state.value = value
         }
     }
 

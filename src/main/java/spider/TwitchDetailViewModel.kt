@@ -15,11 +15,12 @@ import browser.MediaDetailTwoBrowserViewModel
 import browser.webBrowser
 import html.spider.Media
 import systembar.hideNavBar
-import util.DisplayUtil
+import screen.ScreenMetrics
+import theme.toDp
 import widget.Widgets
 
 class TwitchDetailViewModel:MediaDetailTwoBrowserViewModel() {
-    override fun getContent(): @Composable () -> Unit {
+    override fun content(): @Composable () -> Unit {
         return {
             Column(
                 modifier = Modifier,
@@ -34,12 +35,12 @@ class TwitchDetailViewModel:MediaDetailTwoBrowserViewModel() {
                 // Inline height is 16:9 of the width: a dp2px width of 1080 gives 1080 * 9 / 16 =
                 // 607 with integer division.
                 val webHeight = if (maxPlayerState.value == 1) {
-                    DisplayUtil.dp2px(LocalConfiguration.current.screenWidthDp) * 9 / 16
+                    ScreenMetrics.dpToPx(LocalConfiguration.current.screenWidthDp) * 9 / 16
                 } else {
-                    DisplayUtil.dp2px(LocalConfiguration.current.screenHeightDp)
+                    ScreenMetrics.dpToPx(LocalConfiguration.current.screenHeightDp)
                 }
 
-                webBrowser(mUrlToBrowser, webHeight) { jw, url ->
+                webBrowser(state, webHeight) { jw, url ->
                     jw.append(removeTopBarScript)
                 }
                 // Only ever sets 0; nothing here restores 1, so the full-screen height stays while
@@ -50,8 +51,8 @@ class TwitchDetailViewModel:MediaDetailTwoBrowserViewModel() {
                     },
                     modifier= Modifier
                         .fillMaxWidth()
-                        .padding(theme.ThemeAccess.toDp(theme.AppTheme.instance.paddingSize())),
-                    content =SpiderComposables.instance.fullScreenLabel
+                        .padding(theme.AppTheme.paddingSize.toDp()),
+                    content =SpiderComposables.fullScreenLabel
                 )
 
                 Widgets.section("MediaList")
@@ -60,11 +61,11 @@ class TwitchDetailViewModel:MediaDetailTwoBrowserViewModel() {
         }
     }
 
-    override fun onMediaSelected(media: Media) {
-        super.onMediaSelected(media)
+    override fun bindMedia(media: Media) {
+        super.bindMedia(media)
         // media.url is placed as the video query value, not opened as an address.
-        mUrlToBrowser.value =
+        state.value =
             "https://player.twitch.tv/?parent=strims.gg&video=${media.url}"
-        logger.debug { "mUrlToBrowser.value = ${mUrlToBrowser.value}" }
+        logger.debug { "mUrlToBrowser.value = ${state.value}" }
     }
 }

@@ -7,15 +7,15 @@ import html.spider.HtmlGetter
 import html.spider.Media
 import html.spider.MediaSource
 import org.json.JSONObject
-import s4.c1_2
-import s4.i_2
-import spider.StrategyDetailViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import spider.LocalStrategyDetailViewModel
 
 class LocalStrategySpider() : MediaSource {
 
     private var title: String = ""
 
-    override fun getSourceName(): String = title
+    override val sourceName get() = title
 
     override suspend fun loadMedia(classIndex: Int, page: Int): List<Media> {
         // Only indexes 0 and 1 map to an asset, others give an empty list. page is ignored, so
@@ -40,7 +40,7 @@ class LocalStrategySpider() : MediaSource {
             // below strips tags from the unrepaired string.
             val des = JsonFieldReader.getString(obj, "des", "").replace("width=\"100% ", "width=\"100%\" ")
             mediaList.add(Media(
-                viewModelKey = StrategyDetailViewModel::class.java.name,
+                viewModelKey = LocalStrategyDetailViewModel::class.java.name,
                 title = JsonFieldReader.getString(obj, "name", ""),
                 des = HtmlGetter().stripTags(JsonFieldReader.getString(obj, "des", "")),
                 icon = "res/news_icon.jpg",
@@ -52,7 +52,7 @@ class LocalStrategySpider() : MediaSource {
 
     val cache = AssetReader()
 
-    suspend fun loadAsset(jsonName: String): List<Media> = i_2.f(c1_2.b()) {
+    suspend fun loadAsset(jsonName: String): List<Media> = withContext(Dispatchers.IO) {
         cache.load(jsonName)
         parseItems(cache.read())
     }

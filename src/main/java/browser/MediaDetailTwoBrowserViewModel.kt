@@ -1,0 +1,8 @@
+package browser
+
+import b3.BaseDetailViewModel
+
+/**
+ * Entry to [BaseDetailViewModel].
+ */
+typealias MediaDetailTwoBrowserViewModel = BaseDetailViewModel

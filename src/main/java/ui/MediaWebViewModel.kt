@@ -1,0 +1,8 @@
+package ui
+
+import b3.BaseDetailViewModel
+
+/**
+ * Entry to [BaseDetailViewModel].
+ */
+typealias MediaWebViewModel = BaseDetailViewModel
