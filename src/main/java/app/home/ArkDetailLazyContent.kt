@@ -54,14 +54,14 @@ class ArkDetailLazyContent(
             val description = JsonFieldReader.readString(arkDetail.json, "des", "")
             if (description.isNotBlank()) {
                 scope.item {
-                    BorderedTextItem(description).Content(this)
+                    with(BorderedTextItem(description)) { Content() }
                 }
             } else {
                 scope.item {
-                    CreatureNameItem(detailRef = detailRef).Content(this)
+                    with(CreatureNameItem(detailRef)) { Content() }
                 }
                 // This spacer separates the name item from the card item.
-                scope.item(content = ArkDetailSingletons.instance.spacerLambda())
+                scope.item(content = ArkDetailSingletons.spacerLambda)
                 scope.item {
                     Column(
                         verticalArrangement = Arrangement.Top,
@@ -144,7 +144,7 @@ class ArkDetailLazyContent(
                         }
                         // A missing or empty "imgs" list adds no images. Each image is clipped,
                         // bordered and fixed at 200dp tall.
-                        val urls = JsonFieldReader.readList(detailRef.element!!.json, "imgs")
+                        val urls = JsonFieldReader.readList<String>(detailRef.element!!.json, "imgs")
                         urls.forEach { url ->
                             AsyncImage(
                                 url = url,
@@ -172,7 +172,7 @@ class ArkDetailLazyContent(
                     sectionRef.element
                 )
                 // This gap item always comes last.
-                scope.item(content = ArkDetailSingletons.instance.gapLambda())
+                scope.item(content = ArkDetailSingletons.gapLambda)
             }
         }
     }

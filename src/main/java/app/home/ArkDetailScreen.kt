@@ -23,8 +23,12 @@ import com.lanmetec.component.readObjectList
 import com.lanmetec.component.readString
 import core.DebugTrace
 import core.WikiRouter
+import detail.DetailSectionState
+import detail.rememberDetailSectionState
+import kotlin.jvm.internal.Ref
 import model.ArkDetail
 import repository.DetailRepository
+import request.DetailRequest
 import query.TitleBuilder
 import state.rememberTitleHolder
 import widget.BannerBar
@@ -69,24 +73,24 @@ fun creatureDetailScreen(roleInfo: ArkDetail) {
                 modifier = Modifier.fillMaxSize().weight(1f).background(appTheme.background),
                 state = colState
             ) {
-                item { CreatureHeaderItem(roleInfo).CreatureHeader(this) }
+                item { CreatureHeaderItem(roleInfo) }
 
                 val des = detail.readString("des", "")
                 // The toggle and description appear only together, and only when des has visible
                 // text.
                 if (!des.isBlank()) {
-                     item { AnimatedToggleItem().AnimatedToggle(this) }
-                     item { CreatureDescriptionItem(des).DescriptionText(this) }
+                     item { with(AnimatedToggleItem()) { AnimatedToggle() } }
+                     item { CreatureDescriptionItem(des) }
                 }
 
                 val blocks = detail.readObjectList("blocks")
                 // One list item per block, in the order read.
                 for (i in blocks) {
-                    item { CreatureItemGrid(i).Content(this) }
+                    item { with(CreatureItemGrid(i)) { Content() } }
                 }
 
-                item { PhotoOptionContent(roleInfo).Content(this) }
-                item { VideoOptionContent().Content(this) }
+                item { with(PhotoOptionContent(roleInfo)) { Content() } }
+                item { with(VideoOptionContent()) { Content() } }
             }
 
             BannerBar("ark_detail")
@@ -126,10 +130,11 @@ fun otherDetailScreen(roleInfoM: MutableState<ArkDetail?>) {
     ) {
         Box(modifier = Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.TopStart) {
             NativeToolBar("ark detail") {
+                val sections = rememberDetailSectionState(DetailRequest().selectId(roleInfo.json.readString("key", "")))
                 LazyColumn(
                     modifier = Modifier.fillMaxWidth().padding(10.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
-                    content = ArkDetailLazyContent(roleInfo, titleVMTitle, roleInfoM)
+                    content = ArkDetailLazyContent(Ref.ObjectRef<ArkDetail?>().apply { element = roleInfo }, Ref.ObjectRef<DetailSectionState>().apply { element = sections }, roleInfoM, 0)
                 )
             }
         }

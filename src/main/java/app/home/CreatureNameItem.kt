@@ -25,7 +25,7 @@ import theme.ThemeAccess
  * The creature is read through the ref during composition. Swapping element shows only after
  * something else triggers a recomposition.
  */
-class CreatureNameItem(private val detail: Ref.ObjectRef<ArkDetail>) {
+class CreatureNameItem(private val detail: Ref.ObjectRef<ArkDetail?>) {
 
     @Composable
     fun LazyItemScope.Content() {

@@ -17,6 +17,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
 import com.lanmetec.component.readString
+import image.AsyncImage
+import model.ArkDetail
+import theme.AppTheme
+import theme.colors
+import theme.shapes
 
 @Composable
 fun PetListItem(roleInfo: ArkDetail) {
@@ -64,7 +69,7 @@ fun PetListItem(roleInfo: ArkDetail) {
 
 @Composable
 fun PetListScreen() {
-    PetListScreenSlot {
-        petListScreenLambda()
+    PetListScreenLambdas.PetListScreenSlot {
+        PetListScreenLambdas.petListScreenLambda()
     }
 }
