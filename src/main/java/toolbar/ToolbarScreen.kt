@@ -1,6 +1,8 @@
 package toolbar
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -34,7 +36,7 @@ object ToolbarScreen {
         } ?: return
         val guess = remember { mutableStateOf("") }
         val message = remember { mutableStateOf("") }
-        Column(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             TitleBar("猜一猜")
             Text(GameConfig.guessHint, Modifier.padding(12.dp))
             AsyncImage(target.icon, Modifier.fillMaxWidth().aspectRatio(1 / GameConfig.imageRatio), contentScale = GameConfig.contentScale)

@@ -7,6 +7,9 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
@@ -26,7 +29,7 @@ import java.io.File
 /**
  * The start command: runs PokeApp and PokeMainActivity on Robolectric and acts on them as a person
  * would. Steps come from -Dsteps, separated by '|': "tap:TEXT", "type:TEXT" (into the focused
- * field), "back", "route:ROUTE". After the start and after each step it prints the texts on screen
+ * field, else the first one), "back", "route:ROUTE". After the start and after each step it prints the texts on screen
  * and saves target/start/NN.png.
  */
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
@@ -45,10 +48,9 @@ class StartApp {
         System.getProperty("steps", "").split('|').filter { it.isNotBlank() }.forEachIndexed { i, step ->
             val arg = step.substringAfter(':', "")
             when (step.substringBefore(':')) {
-                "tap" -> rule.onAllNodes(SemanticsMatcher("shows $arg") { node ->
-                    texts(node.config).any { it == arg }
-                }, useUnmergedTree = true).onFirst().performClick()
-                "type" -> rule.onNode(isFocused()).performTextInput(arg)
+                "tap" -> rule.onAllNodes(hasText(arg)).onFirst().apply { runCatching { performScrollTo() } }.performClick()
+                "type" -> (if (rule.onAllNodes(isFocused()).fetchSemanticsNodes().isNotEmpty()) rule.onNode(isFocused())
+                    else rule.onAllNodes(hasSetTextAction()).onFirst()).performTextInput(arg)
                 "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
                 "route" -> rule.runOnUiThread { AppLogger.Tracker.track(arg) }
                 else -> error("unknown step $step")

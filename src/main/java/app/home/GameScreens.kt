@@ -1,6 +1,8 @@
 package app.home
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -53,7 +55,7 @@ fun CameraAlbumScreen() {
 @Composable
 fun CameraAddScreen(icon: String) {
     val taken = remember { mutableStateOf(false) }
-    Column(Modifier.fillMaxSize()) {
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
         TitleBar("合照")
         AsyncImage(icon, Modifier.fillMaxWidth().aspectRatio(1 / GameConfig.imageRatio), contentScale = GameConfig.contentScale)
         if (taken.value) {
