@@ -20,15 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** wiki_media_list/{kw} and news_detail. */
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 @RunWith(RobolectricTestRunner::class)
-// The route tests share one sandbox: in the other one SpidersTest can end with a UI dispatch pending,
-// which stalls every Compose test after it there.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MediaRoutesTest {
     @get:Rule
     val rule = createAndroidComposeRule<PokeMainActivity>()

@@ -24,6 +24,8 @@ class SpidersTest {
 
     @After
     fun stop() {
+        // The view models' last state writes wait on the main looper: run them before the next test.
+        ShadowLooper.idleMainLooper()
         server.shutdown()
         stopKoin()
     }

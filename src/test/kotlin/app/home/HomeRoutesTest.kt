@@ -14,14 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 /** The 图纸资源 tab the app starts on: ArkHomeScreen's wiki engines and detail sections. */
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 @RunWith(RobolectricTestRunner::class)
-// The route tests share one sandbox: in the other one SpidersTest can end with a UI dispatch pending,
-// which stalls every Compose test after it there.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeRoutesTest {
     @get:Rule
     val rule = createAndroidComposeRule<PokeMainActivity>()
