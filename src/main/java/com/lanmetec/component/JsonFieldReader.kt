@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 /**
  * Lenient JSON reads: text that does not parse gives an empty object, and a missing field or one of
- * another type gives the default.
+ * another type gives the default (getString gives any present value as its text).
  */
 object JsonFieldReader {
     fun parse(json: String): JSONObject = runCatching { JSONObject(json) }.getOrElse { JSONObject() }
@@ -31,15 +31,14 @@ object JsonFieldReader {
         for (i in 0 until array.length()) action(array.get(i))
     }
 
-    /** The array's items, read as T (strings, objects or numbers, as the caller expects). */
-    @Suppress("UNCHECKED_CAST")
-    fun <T> getList(obj: JSONObject?, key: String): ArrayList<T> {
+    /** The array's items that are a T (strings, objects or numbers, as the caller expects); others are left out. */
+    inline fun <reified T> getList(obj: JSONObject?, key: String): ArrayList<T> {
         val list = ArrayList<T>()
-        forEach(getArray(obj, key)) { runCatching { list.add(it as T) } }
+        forEach(getArray(obj, key)) { if (it is T) list.add(it) }
         return list
     }
 
-    fun <T> readList(obj: JSONObject?, key: String): ArrayList<T> = getList(obj, key)
+    inline fun <reified T> readList(obj: JSONObject?, key: String): ArrayList<T> = getList(obj, key)
 }
 
 fun JSONObject.readString(key: String, default: String): String = JsonFieldReader.getString(this, key, default)
