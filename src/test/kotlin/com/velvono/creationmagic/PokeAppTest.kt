@@ -1,14 +1,8 @@
 package com.velvono.creationmagic
 
 import android.app.Activity
-import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Rule
-import org.junit.rules.ExternalResource
-import org.robolectric.Shadows.shadowOf
 import theme.AppTheme
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -26,6 +20,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.registerComposeHost
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -34,14 +29,8 @@ import theme.ThemeAccess
 
 @RunWith(RobolectricTestRunner::class)
 class PokeAppTest {
-    // The compose rule starts a ComponentActivity, which the manifest does not name: register it.
     @get:Rule(order = 0)
-    val registerHost = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }
+    val registerHost = registerComposeHost()
 
     @get:Rule(order = 1)
     val compose = createComposeRule()
