@@ -2,6 +2,8 @@ package launcher
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -29,7 +31,8 @@ import java.io.File
 /**
  * The start command: runs PokeApp and PokeMainActivity on Robolectric and acts on them as a person
  * would. Steps come from -Dsteps, separated by '|': "tap:TEXT", "type:TEXT" (into the focused
- * field, else the first one), "back", "route:ROUTE". After the start and after each step it prints the texts on screen
+ * field, else the first one), "at:X,Y" (a tap at the point X,Y of the window, in the pixels of the
+ * pictures), "back", "route:ROUTE". After the start and after each step it prints the texts on screen
  * and saves target/start/NN.png.
  */
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
@@ -51,11 +54,22 @@ class StartApp {
                 "tap" -> rule.onAllNodes(hasText(arg)).onFirst().apply { runCatching { performScrollTo() } }.performClick()
                 "type" -> (if (rule.onAllNodes(isFocused()).fetchSemanticsNodes().isNotEmpty()) rule.onNode(isFocused())
                     else rule.onAllNodes(hasSetTextAction()).onFirst()).performTextInput(arg)
+                "at" -> tapAt(arg.substringBefore(',').trim().toFloat(), arg.substringAfter(',').trim().toFloat())
                 "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
                 "route" -> rule.runOnUiThread { AppLogger.Tracker.track(arg) }
                 else -> error("unknown step $step")
             }
             show(i + 1, step)
+        }
+    }
+
+    private fun tapAt(x: Float, y: Float) = rule.runOnUiThread {
+        val root = rule.activity.window.decorView
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
         }
     }
 
