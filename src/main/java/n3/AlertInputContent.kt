@@ -57,12 +57,11 @@ class AlertInputContent(
             // One large shape is used for both clip and border, so the outline follows the clipped
             // corners.
             val large = ThemeAccess.shapes(AppTheme).large
-            // Input is trimmed on every change, so a space typed at either end disappears at once
-            // and never reaches the state.
+            // Input is kept as typed; it is trimmed when confirmed.
             TextField(
                 value = text.element.value,
                 onValueChange = {
-                    text.element.value = it.trim()
+                    text.element.value = it
                 },
                 modifier = Modifier.clip(large)
                     .border(
@@ -105,8 +104,8 @@ class AlertInputContent(
             }
             ComponentsHelper.space(6)
             ComponentsHelper.button("完成") {
-                // The current field value is confirmed as is, even when it is empty.
-                onConfirm(text.element.value)
+                // The trimmed field value is confirmed, even when it is empty.
+                onConfirm(text.element.value.trim())
                 showDialog.value = false
             }
             ComponentsHelper.space(6)

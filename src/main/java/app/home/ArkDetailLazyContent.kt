@@ -123,9 +123,9 @@ class ArkDetailLazyContent(
                         // The HTML block is added only for a non-empty link.
                         if (detailRef.element!!.link.length > 0) {
                             val htmlContentModifier = Modifier.clip(ThemeAccess.shapes(AppTheme).large)
-                            // The linked page is fetched once per composition and shown over https.
+                            // The linked page is fetched once per link and shown over https.
                             val htmlState =
-                                remember {
+                                remember(detailRef.element!!.link) {
                                     mutableStateOf(
                                         HtmlGetter(
                                             detailRef.element!!.link.replaceFirst(

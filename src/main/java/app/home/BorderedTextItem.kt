@@ -17,9 +17,8 @@ class BorderedTextItem(private val text: String) {
 
     @Composable
     fun LazyItemScope.Content() {
-        // remember without a key keeps the first processed HTML at this position across
-        // recompositions, so fixImages is not rerun on each redraw.
-        val html_string = remember { mutableStateOf(HtmlGetter(text).fixImages().content) }
+        // Keyed on the text, so fixImages runs again only for a new text, not on each redraw.
+        val html_string = remember(text) { mutableStateOf(HtmlGetter(text).fixImages().content) }
         val color = ThemeAccess.colors(AppTheme).onSurface
         val shape = ThemeAccess.shapes(AppTheme).large
         val modifier = Modifier.clip(shape = shape).border(1.dp, color, shape)

@@ -50,7 +50,7 @@ class MainScreenViewModel : ViewModel(), TabStateProvider {
         )
     }
 
-    override fun getTabCount(): Int = 2
+    override fun getTabCount(): Int = getNavList().size
 
     /**
      * Returns the content of the first item whose state equals the argument; a state with no match

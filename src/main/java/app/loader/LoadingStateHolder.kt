@@ -19,8 +19,11 @@ class LoadingStateHolder(
         val model = viewModel()
         model.viewModelScope.launch {
             loadingState.value = true
-            run()
-            loadingState.value = false
+            try {
+                run()
+            } finally {
+                loadingState.value = false
+            }
         }
     }
 }

@@ -216,9 +216,8 @@ fun MainScreen(
     // May be null, in which case the exit button does nothing.
     val activity = LocalContext.current.findActivity()
     StateDialog(isBackPressFlag) {
-        // random() throws on an empty list, and list defaults to empty, so callers must pass tips
-        // before back is pressed.
-        val tip = list.random()
+        // An empty list (the default) shows an empty tip.
+        val tip = list.randomOrNull() ?: ""
         Column {
             Box(modifier = Modifier.weight(1f)) {
                 TextCard(

@@ -1,6 +1,7 @@
 package com.velvono.creationmagic
 
 import android.app.Application
+import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -106,7 +107,7 @@ class PokeApp : Application() {
             )
         )
         ThemeAccess.setDarkColors(
-            lightColors( // dark
+            darkColors( // dark
                 primary = Color(0xFF009688),
                 primaryVariant = Color(0xAA009688),
                 secondary = Color(0xFF72C4BD),

@@ -1,5 +1,6 @@
 package app.ui.tab
 
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.semantics.Role
@@ -14,13 +15,17 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.navigation.NavController
 import app.device.PrivacyPolicy
+import app.home.MainScreenViewModel
 import com.umeng.analytics.MobclickAgent
 import com.velvono.creationmagic.ui.PokeMainActivity
 import core.Preferences
 import game.GameConfig
+import logging.AppLogger
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -52,10 +57,19 @@ class MainScreenTest {
 
     private fun lastPage() = MobclickAgent.getEvents().last { it.key == "page" }.value
 
+    // The main screen's view model, as the main route's back stack entry keeps it.
+    private fun mainModel(): MainScreenViewModel {
+        val field = AppLogger.Tracker::class.java.getDeclaredField("navController").apply { isAccessible = true }
+        val store = (field.get(AppLogger.Tracker) as NavController).getBackStackEntry("app_main_route").viewModelStore
+        return store.keys().map { store[it] }.filterIsInstance<MainScreenViewModel>().single()
+    }
+
     @Test
     fun tabsInOrderSelectSendPageAndSurviveRecreation() {
         val titles = rule.onAllNodes(tab).fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() }
         assertEquals(listOf("图纸资源", "食谱", "宠物"), titles)
+        val model = mainModel()
+        assertEquals(titles.size, model.getTabCount())
         rule.onNode(tab and hasText("图纸资源")).assertIsSelected()
         rule.onNodeWithText("建筑图纸").assertExists()
 
@@ -71,6 +85,7 @@ class MainScreenTest {
         rule.activityRule.scenario.recreate()
         rule.onNode(tab and hasText("宠物")).assertIsSelected()
         rule.onNodeWithText("异特龙").assertExists()
+        assertSame(model, mainModel())
     }
 
     @Test
@@ -88,6 +103,13 @@ class MainScreenTest {
         val activity = rule.activity
         rule.onNodeWithText("退出软件").performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun exitDialogOpensWithoutTips() {
+        rule.runOnUiThread { rule.activity.setContent { MainScreen(MainScreenViewModel()) } }
+        back()
+        rule.onNodeWithText("退出软件").assertExists()
     }
 
     @Test

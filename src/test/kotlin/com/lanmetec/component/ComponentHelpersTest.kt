@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.loader.LoadingStateHolder
 import app.net.ConnectivityObserver
@@ -14,6 +15,7 @@ import app.net.NetworkMonitor
 import benchmark.measureSeconds
 import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -112,6 +114,13 @@ class ComponentHelpersTest {
         ShadowLooper.idleMainLooper()
         assertTrue(holder.loadingState.value)
         gate.complete(Unit)
+        ShadowLooper.idleMainLooper()
+        assertFalse(holder.loadingState.value)
+
+        // Work cancelled with its model's scope clears the state too.
+        holder.launchLoading { CompletableDeferred<Unit>().await() }
+        ShadowLooper.idleMainLooper()
+        model.viewModelScope.cancel()
         ShadowLooper.idleMainLooper()
         assertFalse(holder.loadingState.value)
     }

@@ -49,7 +49,7 @@ class PokeMainActivity : BaseActivity() {
     @Composable
     fun MainScreen() {
 
-        val viewModel= MainScreenViewModel()
+        val viewModel= viewModel<MainScreenViewModel>()
 
 
         // The list holds the exit dialog's tips; the single entry is always the one shown.
