@@ -24,8 +24,8 @@ class PokePatchDetailViewModel : MediaWebViewModel() {
         logger.debug { "setup ${media.title}" }
         scope.launch {
             var value = media.html
-            // Every Pokémon name in the text is replaced by its icon
-            loadAllPokemon().forEach {
+            // Every Pokémon name in the text is replaced by its icon, longer names first
+            loadAllPokemon().sortedByDescending { it.name.length }.forEach {
                 value = value.replace(it.name, it.icon.iconTag())
             }
             state.value = value

@@ -37,13 +37,16 @@ private val retrofit: MainTab = AppTheme.lazyLogger("retrofit").value
 
 fun getRetrofit(): MainTab = retrofit
 
-fun newRetrofitBuilder(): Retrofit.Builder = Retrofit.Builder().client(buildHttpClient())
+// One client and cache serve every call.
+private val httpClient by lazy { buildHttpClient() }
+
+fun newRetrofitBuilder(): Retrofit.Builder = Retrofit.Builder().client(httpClient)
 
 // ===== 执行即返回的接口 =====
 
 suspend fun getHtml(url: String, charset: String): String {
-   // baseUrl 取到最后一个 "/"（含）
-   val baseUrl = url.substring(0, url.lastIndexOf("/")+1)
+   // baseUrl 取到路径最后一个 "/"（含），无路径时为 "/"
+   val baseUrl = url.toHttpUrlOrNull()?.resolve("./")?.toString() ?: url
     val apiService = newRetrofitBuilder()
         .baseUrl(baseUrl)
         .build()

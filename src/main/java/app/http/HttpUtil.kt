@@ -138,6 +138,7 @@ object HttpUtil : HttpPoster {
 
 
         } catch (e: Exception) {
+            logger.log { "post false $url ${e.message}" }
         }
 
         return back
@@ -193,6 +194,7 @@ object HttpUtil : HttpPoster {
 
 
         } catch (e: Exception) {
+            logger.log { "httpContentLength false $url ${e.message}" }
         }
         return Pair(back, length)
     }

@@ -101,7 +101,7 @@ class HtmlGetter constructor(
     fun fixImages(): HtmlGetter {
         // Keeps only the first quoted http value in each tag as src; all other attributes give way
         // to imgPrefix.
-        val regex = Regex("<img .*?(\"http.*?\").*?>")
+        val regex = Regex("<img [^>]*?(\"http[^\"]*\")[^>]*>")
         var fullTag = ""
         var replacement = ""
         html = regex.replace(html) { tagContent ->

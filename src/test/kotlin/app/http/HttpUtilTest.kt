@@ -63,8 +63,14 @@ class HttpUtilTest {
     fun getHtmlDecodesWithTheGivenCharsetAndHtmlGetterLoadsIt() = runBlocking {
         server.enqueue(MockResponse().setBody(Buffer().write("<p>恐龙</p>".toByteArray(charset("GBK")))))
         assertEquals("<p>恐龙</p>", getHtml(server.url("/page.html").toString(), "GBK"))
+        // A bare host address, with no path.
+        server.enqueue(MockResponse().setBody("home"))
+        assertEquals("home", getHtml(server.url("/").toString().removeSuffix("/"), "UTF-8"))
         server.enqueue(MockResponse().setBody("<div>a<script>x()</script><img class=\"c\" src=\"http://h/i.png\"></div>"))
         val html = HtmlGetter().load(server.url("/p.html").toString()).removeScripts().fixImages().content
         assertEquals("<div>a<img style=\"max-width:100%;\" height=\"auto\"  src=\"http://h/i.png\" ></div>", html)
+        // A relative image keeps its tag and the text after it.
+        val relative = "<img src=\"a.png\"><p>text</p><a href=\"http://h/x\">x</a>"
+        assertEquals(relative, HtmlGetter(relative).fixImages().content)
     }
 }

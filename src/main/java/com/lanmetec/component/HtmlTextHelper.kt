@@ -23,9 +23,10 @@ object HtmlTextHelper {
         while (start > -1 && start <= target.length - (flag.length + 4)) {
             val endIndex = start + flag.length + 4
             val charStr = target.substring(start + flag.length, endIndex)
-            val letter = charStr.toInt(16).toChar()
-            target.replace(start, endIndex, letter.toString())
-            start = target.indexOf(flag)
+            // A backslash-u not followed by four hex digits is left as it is.
+            val letter = charStr.toIntOrNull(16)?.toChar()
+            if (letter != null) target.replace(start, endIndex, letter.toString())
+            start = target.indexOf(flag, if (letter != null) start else start + 1)
         }
         return target.toString()
     }

@@ -68,10 +68,11 @@ object IntentHelper {
         if (path != null) {
             try {
                 metaRetriever.setDataSource(path)
-                type = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE) ?: ""
+                type = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE) ?: type
             } catch (_: RuntimeException) {
             }
         }
+        metaRetriever.release()
         return type
     }
 
@@ -120,7 +121,7 @@ object IntentHelper {
         else {
             return false
         }
-        AppLogger.getLogger().log { "intentIsAvailable $intentUrl = $this" }
+        AppLogger.getLogger().log { "intentIsAvailable $intentUrl = $available" }
 
         return available
     }
@@ -147,6 +148,7 @@ object IntentHelper {
             // NEW_TASK is needed because ctx may be a non-activity context.
             ctx.startActivity(Intent(Intent.ACTION_VIEW, myUri).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                setPackage(packageName)
             })
             true
         } catch (_: ActivityNotFoundException) {

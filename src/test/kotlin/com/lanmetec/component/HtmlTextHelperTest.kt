@@ -14,4 +14,9 @@ class HtmlTextHelperTest {
     fun ampersandIsUnescapedLastSoAnEscapedEntityStays() {
         assertEquals("&lt;", HtmlTextHelper.htmlToPlainText("&amp;lt;"))
     }
+
+    @Test
+    fun backslashUWithoutHexDigitsStays() {
+        assertEquals("C:\\users\\恐", HtmlTextHelper.htmlToPlainText("C:\\users\\\\u6050"))
+    }
 }
