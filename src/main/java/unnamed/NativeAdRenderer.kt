@@ -268,7 +268,7 @@ private fun bindAd(
         // catch skips all text and image binding below.
         it.registerViewForInteraction(
             act,
-            view as ViewGroup, clickViewList,
+            view as ViewGroup, clickViewList.filterNotNull().distinct(),
             creativeButton, null, object : TTNativeAd.AdInteractionListener {
                 override fun onAdClicked(p0: View?, p1: TTNativeAd?) {
                     log("onAdClicked")

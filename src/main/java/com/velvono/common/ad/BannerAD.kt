@@ -26,8 +26,8 @@ class BannerAD(
 
                         override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
                             // Only the first ad is used, matching the single ad requested. A null
-                            // list never calls loadResult.
-                            ads?.get(0)?.let { res ->
+                            // or empty list reports no ad.
+                            ads?.firstOrNull().let { res ->
                                 loadResult.invoke(res)
                             }
                         }

@@ -2,7 +2,6 @@ package com.velvono.common.ad
 
 import android.app.Activity
 import android.text.TextUtils
-import android.util.Size
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,8 +41,8 @@ val adWidth by lazy {
 /**
  * 原生广告 | 自渲染
  */
-class NativeADSelfRendering(override val nativeADID: () -> String?) :
-    NativeAD(Size(adWidth, adWidth), nativeADID) {
+class NativeADSelfRendering(override val nativeADID: () -> String) :
+    NativeAD(videoRect = adWidth to adWidth, nativeADID = nativeADID) {
 
     private fun bindData(
         activity: Activity,

@@ -42,7 +42,7 @@ class RewardAD : BaseRewardAd<TTRewardVideoAd>() {
                         }
 
                         override fun onRewardVideoCached() {
-                            loadResult(null)
+                            log("onRewardVideoCached")
                         }
 
                         override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
@@ -62,8 +62,11 @@ class RewardAD : BaseRewardAd<TTRewardVideoAd>() {
     }
 
     override val adShower: (activity: Activity, ad: TTRewardVideoAd, showResult: (Boolean) -> Unit) -> Unit get() {
-        return { activity, ad, showResult ->
+        return { activity, ad, result ->
             val finished = Ref.BooleanRef()
+            // The result is reported once per show, by whichever of close and error comes first.
+            val reported = Ref.BooleanRef()
+            val showResult: (Boolean) -> Unit = { if (!reported.element) { reported.element = true; result(it) } }
             // showResult is only called from this listener, so it runs only when the mediation
             // manager reports ready at show time.
             if (ad.mediationManager.isReady) {
@@ -73,7 +76,6 @@ class RewardAD : BaseRewardAd<TTRewardVideoAd>() {
                     }
                     override fun onAdVideoBarClick() {
                         log("onAdVideoBarClick")
-                        finished.element = true
                     }
                     override fun onAdClose() {
                         log("onAdClose")
@@ -89,17 +91,17 @@ class RewardAD : BaseRewardAd<TTRewardVideoAd>() {
                         log("onVideoError")
                         showResult(finished.element)
                     }
-                    // Verification leaves the flag unchanged. Only onRewardArrived marks the
-                    // reward.
+                    // Verification, a tap on the bar and a skip leave the flag unchanged. Only a
+                    // completed video or a valid onRewardArrived marks the reward.
                     override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Int, rewardName: String?, errorCode: Int, errorMsg: String?) {
                     }
                     override fun onSkippedVideo() {
-                       finished.element = true
+                       log("onSkippedVideo")
                     }
 
                     override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
                        log("onRewardArrived, extra: ${extraInfo?.toString()}")
-                        finished.element = true
+                        finished.element = isRewardValid
                     }
                 })
                 ad.showRewardVideoAd(activity)
