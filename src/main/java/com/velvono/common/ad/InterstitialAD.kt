@@ -25,7 +25,7 @@ class InterstitialAD : AdSource<TTFullScreenVideoAd>() {
             adLoader(cachedAd)
           }
 
-          override fun onFullScreenVideoCached() = adLoader(null)
+          override fun onFullScreenVideoCached() = log("onFullScreenVideoCached")
 
           override fun onError(code: Int, message: String?) {
             loge("onInterstitialFullLoadFail $code $message ${mADStrategy.current().mAdKeyInfo.interstitialId()}")
