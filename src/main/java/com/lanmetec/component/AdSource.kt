@@ -54,6 +54,12 @@ abstract class AdSource<T> : AdPlacement<T> {
         loaded = null
     }
 
+    /** Passes on only the first result of a show; the SDK may end one show by several callbacks. */
+    fun reportOnce(result: (Boolean) -> Unit): (Boolean) -> Unit {
+        var reported = false
+        return { if (!reported) { reported = true; result(it) } }
+    }
+
     fun log(msg: String) = logger.log { "${javaClass.simpleName} $msg" }
 
     fun loge(msg: String) = logger.loge { "${javaClass.simpleName} $msg" }

@@ -65,8 +65,7 @@ class RewardAD : BaseRewardAd<TTRewardVideoAd>() {
         return { activity, ad, result ->
             val finished = Ref.BooleanRef()
             // The result is reported once per show, by whichever of close and error comes first.
-            val reported = Ref.BooleanRef()
-            val showResult: (Boolean) -> Unit = { if (!reported.element) { reported.element = true; result(it) } }
+            val showResult = reportOnce(result)
             // showResult is only called from this listener, so it runs only when the mediation
             // manager reports ready at show time.
             if (ad.mediationManager.isReady) {

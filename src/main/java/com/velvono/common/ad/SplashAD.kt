@@ -9,7 +9,6 @@ import com.bytedance.sdk.openadsdk.TTSplashAd
 import com.lanmetec.component.BaseSplashAd
 import com.lanmetec.component.AdTimeoutConfig
 import screen.ScreenMetrics
-import kotlin.jvm.internal.Ref
 
 class SplashAD : BaseSplashAd<TTSplashAd>() {
 
@@ -64,8 +63,7 @@ class SplashAD : BaseSplashAd<TTSplashAd>() {
     override val adShower: (activity: Activity, ad: TTSplashAd, showResult: (Boolean) -> Unit) -> Unit get() {
         return{ activity, ad, result ->
             // The result is reported once per show, by the first of click, skip and time-over.
-            val reported = Ref.BooleanRef()
-            val showResult: (Boolean) -> Unit = { if (!reported.element) { reported.element = true; result(it) } }
+            val showResult = reportOnce(result)
             vg()?.let {
                 ad.setSplashInteractionListener(object : TTSplashAd.AdInteractionListener {
                     override fun onAdClicked(view: View?, type: Int) {

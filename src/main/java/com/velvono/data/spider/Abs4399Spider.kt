@@ -4,8 +4,8 @@ import com.velvono.data.info.ArticleInfo
 import com.velvono.data.info.base.IRole
 import com.velvono.util.RequestProfile
 import com.velvono.util.StringUtil
-import java.net.URLEncoder
 import java.util.regex.Pattern
+import util.UrlCodec
 
 class Abs4399Spider : ISpider() {
 
@@ -83,7 +83,7 @@ class Abs4399Spider : ISpider() {
 
   fun search(keyword: String, page: Int): ArrayList<IRole> {
     // Search results are not filtered by title, unlike load.
-    val url = "http://www.4399.cn/search.html?type=news&w=" + URLEncoder.encode(keyword, "UTF-8") + "&p=" + (page + 1)
+    val url = "http://www.4399.cn/search.html?type=news&w=" + UrlCodec.encode(keyword) + "&p=" + (page + 1)
     val content = SpiderTools.load(url, false, RequestProfile.forSearch())
     // groups: url, cover, title
     val bdPattern = Pattern.compile("<a class=\"m-pic\" href=\"([^\"]+)\"[^=]+=[^=]+=[^=]+=\"([^\"]+)\"[^=]+=[^=]+=\"([^\"]+)\"")

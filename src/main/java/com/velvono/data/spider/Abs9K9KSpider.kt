@@ -3,8 +3,8 @@ package com.velvono.data.spider
 import com.velvono.data.info.ArticleInfo
 import com.velvono.data.info.base.IRole
 import com.velvono.util.RequestProfile
-import java.net.URLEncoder
 import java.util.regex.Pattern
+import util.UrlCodec
 
 class Abs9K9KSpider : ISpider() {
 
@@ -14,7 +14,7 @@ class Abs9K9KSpider : ISpider() {
 
   fun search(keyword: String, page: Int): ArrayList<IRole> {
     // page is zero-based and sent as p=page+1; the keyword is URL-encoded into the query.
-    val url = "http://www.4399.cn/search.html?type=news&w=" + URLEncoder.encode(keyword, "UTF-8") + "&p=" + (page + 1)
+    val url = "http://www.4399.cn/search.html?type=news&w=" + UrlCodec.encode(keyword) + "&p=" + (page + 1)
     val content = SpiderTools.load(url, false, RequestProfile.forSearch())
     // groups: url, cover, title
     val bdPattern = Pattern.compile("<a class=\"m-pic\" href=\"([^\"]+)\"[^=]+=[^=]+=[^=]+=\"([^\"]+)\"[^=]+=[^=]+=\"([^\"]+)\"")
