@@ -54,7 +54,7 @@ import widget.NetImage
 fun RowScope.BottomNavigationItemContent(
     homeScreenState: MutableState<Int>, navInfo: NavItem
 ) {
-    // Initial 1f is never shown, because line 62 overwrites it from the selection on every
+    // Initial 1f is never shown, because it is overwritten below from the selection on every
     // recomposition.
     val alphaState = remember { mutableStateOf(1f) }
 

@@ -23,7 +23,7 @@ class SplashAD : BaseSplashAd<TTSplashAd>() {
                 loadResult(null)
             }, {
                 val ttAdNative = TTAdSdk.getAdManager().createAdNative(activity)
-                // Asks for one ad whose image size matches the full ScreenSize width and height.
+                // Asks for one ad whose image size matches the full screen width and height.
                 val adSlot = AdSlot.Builder()
                     .setCodeId(mADStrategy.current().mAdKeyInfo.splashCodeId()) //广告位id
                     .setImageAcceptedSize(ScreenMetrics.widthPx(), ScreenMetrics.heightPx())
