@@ -19,7 +19,7 @@ import widget.TitleBar
  */
 internal object ComposableSingletons {
 
-    internal val mainRouteEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val preConsentMainContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         // The back stack entry is ignored here. This destination's content does not depend
         // on navigation arguments.
         // The log runs each time this destination is composed, not only on first
@@ -32,19 +32,19 @@ internal object ComposableSingletons {
      * The remaining entries built from named lambda classes follow the same pattern as the inline
      * ones. Only the block's location differs.
      */
-    internal val secondRouteEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { SecondRouteEntryLambda()(it) }
+    internal val preConsentWikiDetailContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { PreConsentWikiDetailLambda()(it) }
 
 
-    internal val thirdRouteEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { ThirdRouteEntryLambda()(it) }
+    internal val preConsentSearchFoodContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { PreConsentSearchFoodLambda()(it) }
 
-    internal val fourthRouteEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { FourthRouteEntryLambda()(it) }
+    internal val preConsentWikiChatContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { PreConsentWikiChatLambda()(it) }
 
-    internal val fifthRouteEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val preConsentCameraAlbumContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         // The body is empty, so this destination composes nothing and shows a blank
         // screen.
     }
 
-    internal val sixthToolbarEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val preConsentWikiGuessContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         // The entry ignores navigation arguments. The toolbar screen is composed the
         // same way for every back stack entry.
         ToolbarScreen.show()
@@ -54,39 +54,39 @@ internal object ComposableSingletons {
      * This label is handed to the search screen as a slot. Because it is a single instance, the
      * search screen sees an equal argument on every recomposition.
      */
-    internal val videoListLabel: @Composable () -> Unit = {
+    internal val preConsentVideoListLabel: @Composable () -> Unit = {
         // The title text is fixed. Recomposition only re-emits the same bar.
         TitleBar.title("视频列表", true, null)
     }
 
-    internal val keywordTextEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val preConsentWikiMediaListContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         // The keyword comes from the entry's arguments under the "param_keyword" key.
         // Renaming that key here without changing the route definition would break the
         // lookup.
         val keyword = NavArgs.stringArg(it, "param_keyword", true)
         // Adds 6 dp of horizontal inset on both sides. Vertical padding is left at
         // zero.
-        val mm = Modifier.padding(start = 6.dp, end = 6.dp)
+        val padding = Modifier.padding(start = 6.dp, end = 6.dp)
         // The label is read when the lambda runs, not when the object is initialised,
         // so its declaration order in this object does not matter.
-        SearchScreen.content(keyword, mm, ComposableSingletons.videoListLabel)
+        SearchScreen.content(keyword, padding, ComposableSingletons.preConsentVideoListLabel)
     }
 
-    internal val eighthEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { EighthEntryLambda()(it) }
+    internal val preConsentPictureWebContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { PreConsentPictureWebLambda()(it) }
 
-    internal val detailContentEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val preConsentPictureContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         // The whole argument map is passed on, so the rank screen decides which keys
         // it reads.
         val map = NavArgs.argumentMap(it)
         RankScreen.show(map)
     }
 
-    internal val emptyEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val preConsentCameraAddContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         // The body is empty, so this destination composes nothing.
     }
 
 
-    internal val mediaDetailEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val preConsentNewsDetailContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         // This log fires on every recomposition of the destination. Frequent output
         // means the detail screen is being redrawn often.
         mainLogger.log { "NavHost MediaDetailScreen redraw" }
@@ -95,56 +95,30 @@ internal object ComposableSingletons {
         MediaDetailScreen.show()
     }
 
-    internal val spacerEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val dinoParkContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         // The body is empty, so this destination composes nothing.
     }
 
 
-    internal val ninthEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { NinthEntryLambda()(it) }
+    internal val wikiDetailContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { WikiDetailLambda()(it) }
 
-    internal val tenthEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { TenthEntryLambda()(it) }
+    internal val searchFoodContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { SearchFoodLambda()(it) }
 
-    internal val eleventhEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { EleventhEntryLambda()(it) }
+    internal val wikiChatContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { WikiChatLambda()(it) }
 
-    internal val twelfthEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { TwelfthEntryLambda()(it) }
+    internal val cameraAlbumContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { CameraAlbumLambda()(it) }
 
-    internal val thirteenthEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { ThirteenthEntryLambda()(it) }
+    internal val wikiGuessContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { WikiGuessLambda()(it) }
 
-    internal val fourteenthLabel: @Composable () -> Unit = { FourteenthLabelLambda()() }
+    internal val videoListLabel: @Composable () -> Unit = { VideoListLabelLambda()() }
 
-    internal val fifteenthEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { FifteenthEntryLambda()(it) }
+    internal val wikiMediaListContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { WikiMediaListLambda()(it) }
 
-    internal val sixteenthEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { SixteenthEntryLambda()(it) }
+    internal val pictureWebContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { PictureWebLambda()(it) }
 
-    internal val seventeenthEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { SeventeenthEntryLambda()(it) }
+    internal val pictureContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { PictureLambda()(it) }
 
-    internal val eighteenthEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { EighteenthEntryLambda()(it) }
+    internal val cameraAddContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { CameraAddLambda()(it) }
 
-    internal val nineteenthEntry: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { NineteenthEntryLambda()(it) }
-
-    /** The route contents PokeMainActivity reads, by the names it reads them under. */
-    internal object `PokeMainActivityKt` {
-        val preConsentMainContent = mainRouteEntry
-        val preConsentWikiDetailContent = secondRouteEntry
-        val preConsentSearchFoodContent = thirdRouteEntry
-        val preConsentWikiChatContent = fourthRouteEntry
-        val preConsentCameraAlbumContent = fifthRouteEntry
-        val preConsentWikiGuessContent = sixthToolbarEntry
-        val preConsentWikiMediaListContent = keywordTextEntry
-        val preConsentPictureWebContent = eighthEntry
-        val preConsentPictureContent = detailContentEntry
-        val preConsentCameraAddContent = emptyEntry
-        val preConsentNewsDetailContent = mediaDetailEntry
-        val dinoParkContent = spacerEntry
-        val wikiDetailContent = ninthEntry
-        val searchFoodContent = tenthEntry
-        val wikiChatContent = eleventhEntry
-        val cameraAlbumContent = twelfthEntry
-        val wikiGuessContent = thirteenthEntry
-        val wikiMediaListContent = fifteenthEntry
-        val pictureWebContent = sixteenthEntry
-        val pictureContent = seventeenthEntry
-        val cameraAddContent = eighteenthEntry
-        val newsDetailContent = nineteenthEntry
-    }
+    internal val newsDetailContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { NewsDetailLambda()(it) }
 }

@@ -17,25 +17,25 @@ import toolbar.ToolbarScreen
 import widget.TitleBar
 
 /** wiki_detail (pre-consent graph): the entry last sent there. */
-class SecondRouteEntryLambda {
+class PreConsentWikiDetailLambda {
     @Composable
     operator fun invoke(it: NavBackStackEntry) = detailScreen()
 }
 
 /** SEARCH_FOOD (pre-consent graph): the web search for the recipe last posted there. */
-class ThirdRouteEntryLambda {
+class PreConsentSearchFoodLambda {
     @Composable
     operator fun invoke(it: NavBackStackEntry) = FoodSearchWebView(AppLogger.Tracker.received("SEARCH_FOOD")?.toString() ?: "")
 }
 
 /** wiki_chat (pre-consent graph). */
-class FourthRouteEntryLambda {
+class PreConsentWikiChatLambda {
     @Composable
     operator fun invoke(it: NavBackStackEntry) = WikiChatScreen()
 }
 
 /** picture_web/{param_keyword}: the picture at the URL. */
-class EighthEntryLambda {
+class PreConsentPictureWebLambda {
     @Composable
     operator fun invoke(it: NavBackStackEntry) = AsyncImage(
         url = NavArgs.stringArg(it, "param_keyword", true),
@@ -45,71 +45,71 @@ class EighthEntryLambda {
 }
 
 /** wiki_detail. */
-class NinthEntryLambda {
+class WikiDetailLambda {
     @Composable
-    operator fun invoke(it: NavBackStackEntry) = SecondRouteEntryLambda()(it)
+    operator fun invoke(it: NavBackStackEntry) = PreConsentWikiDetailLambda()(it)
 }
 
 /** SEARCH_FOOD. */
-class TenthEntryLambda {
+class SearchFoodLambda {
     @Composable
-    operator fun invoke(it: NavBackStackEntry) = ThirdRouteEntryLambda()(it)
+    operator fun invoke(it: NavBackStackEntry) = PreConsentSearchFoodLambda()(it)
 }
 
 /** wiki_chat. */
-class EleventhEntryLambda {
+class WikiChatLambda {
     @Composable
     operator fun invoke(it: NavBackStackEntry) = WikiChatScreen()
 }
 
 /** camera_album. */
-class TwelfthEntryLambda {
+class CameraAlbumLambda {
     @Composable
     operator fun invoke(it: NavBackStackEntry) = CameraAlbumScreen()
 }
 
 /** wiki_guess: the same guessing screen as in the pre-consent graph. */
-class ThirteenthEntryLambda {
+class WikiGuessLambda {
     @Composable
     operator fun invoke(it: NavBackStackEntry) = ToolbarScreen.show()
 }
 
 /** The media list's title. */
-class FourteenthLabelLambda {
+class VideoListLabelLambda {
     @Composable
     operator fun invoke() = TitleBar.title("视频列表", true, null)
 }
 
 /** wiki_media_list/{param_keyword}: the media list for the keyword, under its label. */
-class FifteenthEntryLambda {
+class WikiMediaListLambda {
     @Composable
     operator fun invoke(it: NavBackStackEntry) = SearchScreen.content(
         NavArgs.stringArg(it, "param_keyword", true),
         Modifier.padding(start = 6.dp, end = 6.dp),
-        ComposableSingletons.fourteenthLabel,
+        ComposableSingletons.videoListLabel,
     )
 }
 
 /** picture_web/{param_keyword}. */
-class SixteenthEntryLambda {
+class PictureWebLambda {
     @Composable
-    operator fun invoke(it: NavBackStackEntry) = EighthEntryLambda()(it)
+    operator fun invoke(it: NavBackStackEntry) = PreConsentPictureWebLambda()(it)
 }
 
 /** picture/{param_keyword}. */
-class SeventeenthEntryLambda {
+class PictureLambda {
     @Composable
     operator fun invoke(it: NavBackStackEntry) = RankScreen.show(NavArgs.argumentMap(it))
 }
 
 /** camera_add/{param_keyword}: a photo with the creature whose icon is the argument. */
-class EighteenthEntryLambda {
+class CameraAddLambda {
     @Composable
     operator fun invoke(it: NavBackStackEntry) = CameraAddScreen(NavArgs.stringArg(it, "param_keyword", true))
 }
 
 /** news_detail. */
-class NineteenthEntryLambda {
+class NewsDetailLambda {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
         mainLogger.log { "NavHost MediaDetailScreen redraw" }

@@ -84,28 +84,28 @@ class PokeMainActivity : BaseActivity() {
                 // The pre-consent graph has no dino_park destination, so navigating to that route
                 // from here fails; it exists only in the full graph.
                 composable( "app_main_route",
-                    content = ComposableSingletons.`PokeMainActivityKt`.preConsentMainContent
+                    content = ComposableSingletons.preConsentMainContent
               )
 
-                composable( "wiki_detail",content = ComposableSingletons.`PokeMainActivityKt`.preConsentWikiDetailContent)
+                composable( "wiki_detail",content = ComposableSingletons.preConsentWikiDetailContent)
 
-                composable(route = AppRoutes.route("SEARCH_FOOD"), content = ComposableSingletons.`PokeMainActivityKt`.preConsentSearchFoodContent)
+                composable(route = AppRoutes.route("SEARCH_FOOD"), content = ComposableSingletons.preConsentSearchFoodContent)
 
 
                 // The route argument passed to the lambda becomes the ViewModel key, so two lists
                 // with different keys never share state.
                 AppLogger.Tracker.trackedComposable(this, "wiki_item_list", { this@PokeMainActivity.ArkWikiListScreen(it) })
 
-                composable("wiki_chat", content = ComposableSingletons.`PokeMainActivityKt`.preConsentWikiChatContent
+                composable("wiki_chat", content = ComposableSingletons.preConsentWikiChatContent
                 )
 
-                composable("camera_album", content = ComposableSingletons.`PokeMainActivityKt`.preConsentCameraAlbumContent)
-                composable("wiki_guess", content = ComposableSingletons.`PokeMainActivityKt`.preConsentWikiGuessContent)
+                composable("camera_album", content = ComposableSingletons.preConsentCameraAlbumContent)
+                composable("wiki_guess", content = ComposableSingletons.preConsentWikiGuessContent)
                 composable(
                     "wiki_media_list/{param_keyword}",
                     arguments = listOf(navArgument("param_keyword") {
                         type = NavType.StringType
-                    }), content = ComposableSingletons.`PokeMainActivityKt`.preConsentWikiMediaListContent
+                    }), content = ComposableSingletons.preConsentWikiMediaListContent
                 )
 
                 composable(
@@ -113,7 +113,7 @@ class PokeMainActivity : BaseActivity() {
                     arguments = listOf(navArgument("param_keyword") {
                         type = NavType.StringType
                     }),
-                    content = ComposableSingletons.`PokeMainActivityKt`.preConsentPictureWebContent
+                    content = ComposableSingletons.preConsentPictureWebContent
                 )
 
                 composable(
@@ -121,16 +121,16 @@ class PokeMainActivity : BaseActivity() {
                     arguments = listOf(navArgument("param_keyword") {
                         type = NavType.StringType
                     }),
-                    content = ComposableSingletons.`PokeMainActivityKt`.preConsentPictureContent
+                    content = ComposableSingletons.preConsentPictureContent
                 )
                 // With no navArgument declared, the placeholder is still read as a string by
                 // default.
                 composable(
                     "camera_add/{param_keyword}",
-                    content = ComposableSingletons.`PokeMainActivityKt`.preConsentCameraAddContent)
+                    content = ComposableSingletons.preConsentCameraAddContent)
 
 
-                composable("news_detail", content = ComposableSingletons.`PokeMainActivityKt`.preConsentNewsDetailContent)
+                composable("news_detail", content = ComposableSingletons.preConsentNewsDetailContent)
 
             }
 
@@ -157,22 +157,22 @@ class PokeMainActivity : BaseActivity() {
                         MainScreen()
                     }
 
-                    composable( "dino_park", content =ComposableSingletons.`PokeMainActivityKt`.dinoParkContent )
-                    composable( "wiki_detail",content = ComposableSingletons.`PokeMainActivityKt`.wikiDetailContent)
-                    composable(route = AppRoutes.route("SEARCH_FOOD"), content = ComposableSingletons.`PokeMainActivityKt`.searchFoodContent)
+                    composable( "dino_park", content =ComposableSingletons.dinoParkContent )
+                    composable( "wiki_detail",content = ComposableSingletons.wikiDetailContent)
+                    composable(route = AppRoutes.route("SEARCH_FOOD"), content = ComposableSingletons.searchFoodContent)
 
                     AppLogger.Tracker.trackedComposable(this, "wiki_item_list", { this@PokeMainActivity.ArkWikiListScreen(it) })
 
-                    composable("wiki_chat", content = ComposableSingletons.`PokeMainActivityKt`.wikiChatContent)
-                    composable("camera_album", content = ComposableSingletons.`PokeMainActivityKt`.cameraAlbumContent)
-                    composable("wiki_guess", content = ComposableSingletons.`PokeMainActivityKt`.wikiGuessContent)
+                    composable("wiki_chat", content = ComposableSingletons.wikiChatContent)
+                    composable("camera_album", content = ComposableSingletons.cameraAlbumContent)
+                    composable("wiki_guess", content = ComposableSingletons.wikiGuessContent)
 
                     composable(
                         "wiki_media_list/{param_keyword}",
                         arguments = listOf(navArgument("param_keyword") {
                             type = NavType.StringType
                         }),
-                        content = ComposableSingletons.`PokeMainActivityKt`.wikiMediaListContent
+                        content = ComposableSingletons.wikiMediaListContent
                     )
 
                     composable(
@@ -180,7 +180,7 @@ class PokeMainActivity : BaseActivity() {
                         arguments = listOf(navArgument("param_keyword") {
                             type = NavType.StringType
                         }),
-                        content = ComposableSingletons.`PokeMainActivityKt`.pictureWebContent
+                        content = ComposableSingletons.pictureWebContent
                     )
 
                     composable(
@@ -188,15 +188,15 @@ class PokeMainActivity : BaseActivity() {
                         arguments = listOf(navArgument("param_keyword") {
                             type = NavType.StringType
                         }),
-                        content = ComposableSingletons.`PokeMainActivityKt`.pictureContent
+                        content = ComposableSingletons.pictureContent
                     )
 
                     composable(
                         "camera_add/{param_keyword}",
-                        content = ComposableSingletons.`PokeMainActivityKt`.cameraAddContent
+                        content = ComposableSingletons.cameraAddContent
                     )
 
-                    composable("news_detail", content = ComposableSingletons.`PokeMainActivityKt`.newsDetailContent)
+                    composable("news_detail", content = ComposableSingletons.newsDetailContent)
 
                 }
         }
