@@ -1,6 +1,6 @@
 package browser
 
-import b3.BaseDetailViewModel
+import detail.BaseDetailViewModel
 
 /**
  * Entry to [BaseDetailViewModel].

@@ -1,7 +1,7 @@
 package spider
 
 import androidx.compose.runtime.Composable
-import b3.BaseDetailViewModel
+import detail.BaseDetailViewModel
 import detail.DetailTagRow
 import html.spider.HtmlGetter
 import html.spider.Media

@@ -1,6 +1,6 @@
 package ui
 
-import b3.BaseDetailViewModel
+import detail.BaseDetailViewModel
 
 /**
  * Entry to [BaseDetailViewModel].

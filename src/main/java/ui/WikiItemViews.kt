@@ -19,12 +19,12 @@ import components.HtmlText
 import detail.ArkDetailActions
 import image.AsyncImage
 import model.WikiEntry
+import model.WikiItem
 import model.WikiTable
 import theme.AppTheme
 import theme.colors
 import theme.shapes
 import theme.typography
-import unnamed.WikiItem
 
 object WikiItemViews {
     /**

@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.lanmetec.component.JsonFieldReader
 import logging.AppLogger
-import unnamed.WikiListItem
 
 /**
  * wiki_item_list/{key}: the entries of the key's data, one card each. The search entry's card

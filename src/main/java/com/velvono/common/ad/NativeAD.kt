@@ -12,7 +12,6 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
 import com.lanmetec.component.CachedAdSource
 import screen.ScreenMetrics
-import unnamed.render
 import util.ViewUtils
 
 /**

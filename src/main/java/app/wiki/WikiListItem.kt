@@ -1,4 +1,4 @@
-package unnamed
+package app.wiki
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import com.lanmetec.component.JsonFieldReader
 import detail.ArkDetailActions
 import model.WikiEntry
-import unnamed.WikiItem
+import model.WikiItem
 import model.WikiTable
 import org.json.JSONArray
 import org.json.JSONObject
@@ -46,7 +46,7 @@ fun toWikiItem(json: JSONObject): WikiItem {
         val sp = JsonFieldReader.getObjectAt(sortPropsArray, idx)
         WikiEntry(
             JsonFieldReader.getString(sp, "name", ""),
-            ArkDetailActions.Companion.resolveCover(JsonFieldReader.getString(sp, "cover", "")),
+            ArkDetailActions.resolveCover(JsonFieldReader.getString(sp, "cover", "")),
             JsonFieldReader.getString(sp, "value", "")
         )
     }
@@ -67,7 +67,7 @@ fun toWikiItem(json: JSONObject): WikiItem {
         val ps = JsonFieldReader.getObjectAt(propsArray, idx)
         WikiEntry(
             JsonFieldReader.getString(ps, "name", ""),
-            ArkDetailActions.Companion.resolveCover(JsonFieldReader.getString(ps, "cover", "")),
+            ArkDetailActions.resolveCover(JsonFieldReader.getString(ps, "cover", "")),
             JsonFieldReader.getString(ps, "value", "")
         )
     }
@@ -85,7 +85,7 @@ fun toWikiItem(json: JSONObject): WikiItem {
         val bl = JsonFieldReader.getObjectAt(blogsArray, idx)
         WikiEntry(
             JsonFieldReader.getString(bl, "name", ""),
-            ArkDetailActions.Companion.resolveCover(JsonFieldReader.getString(bl, "cover", "")),
+            ArkDetailActions.resolveCover(JsonFieldReader.getString(bl, "cover", "")),
             JsonFieldReader.getString(bl, "value", "")
         )
     }

@@ -1,4 +1,4 @@
-package unnamed
+package com.velvono.common.ad
 
 import android.app.Activity
 import android.net.Uri
@@ -14,7 +14,6 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder
-import com.velvono.common.ad.R
 import com.lanmetec.component.AppTheme
 
 import core.AppContext

@@ -1,8 +1,6 @@
-package unnamed
+package model
 
 import androidx.compose.runtime.MutableState
-import model.WikiEntry
-import model.WikiTable
 import org.json.JSONObject
 
 /**

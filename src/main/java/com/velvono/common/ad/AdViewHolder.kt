@@ -1,4 +1,4 @@
-package unnamed
+package com.velvono.common.ad
 
 import android.widget.Button
 import android.widget.FrameLayout

@@ -1,4 +1,4 @@
-package b3
+package detail
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
