@@ -45,7 +45,7 @@ object DetailSectionList {
                                     .fillMaxWidth()
                                     .clip(AppTheme.shapes.large)
                                     .background(AppTheme.colors.background)
-                                    .clickable { AppLogger.log("wiki_item_list", item.readString("key", "")) }
+                                    .clickable { AppLogger.navigate("wiki_item_list", item.readString("key", "")) }
                                     .padding(6.dp),
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.CenterHorizontally

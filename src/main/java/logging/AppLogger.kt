@@ -17,8 +17,8 @@ import nav.NavArgs
 object AppLogger {
     private val logger by AppTheme.logger("AppLogger")
 
-    fun onEvent(route: String) = Tracker.onEvent(route)
-    fun log(route: String, arg: String) = Tracker.log(route, arg)
+    fun navigate(route: String) = Tracker.navigate(route)
+    fun navigate(route: String, arg: String) = Tracker.navigate(route, arg)
 
     object Tracker {
         private var navController: NavController? = null
@@ -33,10 +33,12 @@ object AppLogger {
             builder.composable("$route/{arg}") { content(NavArgs.stringArg(it, "arg", true)) }
         }
 
-        fun onEvent(route: String) = navigate(route)
-        fun track(route: String) = navigate(route)
-        fun trackWithArg(route: String, arg: String) = navigate(route + "/" + Uri.encode(arg))
-        fun log(route: String, arg: String) = trackWithArg(route, arg)
+        fun navigate(route: String) {
+            logger.log { "navigate $route" }
+            navController?.navigate(route)
+        }
+
+        fun navigate(route: String, arg: String) = navigate(route + "/" + Uri.encode(arg))
 
         /** Records an event that leads nowhere. */
         fun track() {
@@ -59,11 +61,6 @@ object AppLogger {
         fun back(count: Int, onBack: () -> Unit) {
             repeat(count) { navController?.popBackStack() }
             onBack()
-        }
-
-        private fun navigate(route: String) {
-            logger.log { "navigate $route" }
-            navController?.navigate(route)
         }
     }
 }

@@ -34,7 +34,7 @@ class MediaRoutesTest {
 
     @Test
     fun mediaListOfflineIsEmptyAndTheAppGoesOn() {
-        rule.navigate { trackWithArg("wiki_media_list", "创造与魔法 甲龙") }
+        rule.navigate { navigate("wiki_media_list", "创造与魔法 甲龙") }
         rule.onNodeWithText("视频列表").assertIsDisplayed()
         rule.onNodeWithText("暂无视频").assertIsDisplayed()
         rule.back()

@@ -56,7 +56,7 @@ class StartApp {
                     else rule.onAllNodes(hasSetTextAction()).onFirst()).performTextInput(arg)
                 "at" -> tapAt(arg.substringBefore(',').trim().toFloat(), arg.substringAfter(',').trim().toFloat())
                 "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-                "route" -> rule.runOnUiThread { AppLogger.Tracker.track(arg) }
+                "route" -> rule.runOnUiThread { AppLogger.Tracker.navigate(arg) }
                 else -> error("unknown step $step")
             }
             show(i + 1, step)

@@ -96,7 +96,7 @@ fun creatureDetailScreen(roleInfo: ArkDetail) {
             BannerBar("ark_detail")
 
             BottomActionButton("查看 ${roleInfo.name} 相关视频") {
-                AppLogger.log("wiki_media_list", "创造与魔法 ${roleInfo.name}")
+                AppLogger.navigate("wiki_media_list", "创造与魔法 ${roleInfo.name}")
             }
         }
     }

@@ -8,6 +8,6 @@ import model.ArkDetail
  */
 class CameraAddAction(private val detail: ArkDetail) : Function0<Unit> {
     override fun invoke() {
-        AppLogger.Tracker.trackWithArg("camera_add", detail.icon)
+        AppLogger.Tracker.navigate("camera_add", detail.icon)
     }
 }

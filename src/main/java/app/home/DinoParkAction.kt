@@ -7,6 +7,6 @@ import logging.AppLogger
  */
 object DinoParkAction : Function0<Unit> {
     override fun invoke() {
-        AppLogger.Tracker.track("dino_park")
+        AppLogger.Tracker.navigate("dino_park")
     }
 }

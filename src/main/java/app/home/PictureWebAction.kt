@@ -7,6 +7,6 @@ import logging.AppLogger
  */
 class PictureWebAction(private val url: String) : () -> Unit {
     override fun invoke() {
-        AppLogger.Tracker.trackWithArg("picture_web", url)
+        AppLogger.Tracker.navigate("picture_web", url)
     }
 }

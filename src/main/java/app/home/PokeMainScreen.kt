@@ -87,7 +87,7 @@ fun ArkHomeScreen() {
                 val engines = JsonFieldReader.getArray(node, "engines")
                 // Only the first engine's "key" is logged, with "" when the field is absent.
                 val first = JsonFieldReader.getObject(engines, 0)
-                AppLogger.log(
+                AppLogger.navigate(
                     "wiki_media_list",
                     JsonFieldReader.getString(first, "key", "")
                 )

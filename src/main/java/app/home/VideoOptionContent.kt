@@ -12,7 +12,7 @@ class VideoOptionContent {
     @Composable
     fun LazyItemScope.Content() {
         ComponentsHelper.ActionButton("观看创造与魔法精彩视频") {
-            AppLogger.log("wiki_media_list", "创造与魔法")
+            AppLogger.navigate("wiki_media_list", "创造与魔法")
         }
     }
 }

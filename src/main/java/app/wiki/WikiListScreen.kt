@@ -17,7 +17,7 @@ import logging.AppLogger
 fun WikiListScreen(viewModel: WikiListViewModel) {
     LazyColumn(Modifier.fillMaxSize()) {
         items(viewModel.items) {
-            WikiListItem(it, Modifier.clickable { AppLogger.log("wiki_media_list", JsonFieldReader.getString(it, "key", "")) })
+            WikiListItem(it, Modifier.clickable { AppLogger.navigate("wiki_media_list", JsonFieldReader.getString(it, "key", "")) })
         }
     }
 }

@@ -41,21 +41,21 @@ class GameRoutesTest {
 
     @Test
     fun cameraAlbumIsEmptyThenShowsTheCapturedPhoto() {
-        rule.navigate { track("camera_album") }
+        rule.navigate { navigate("camera_album") }
         rule.onNodeWithText(GameConfig.emptyAlbumText).assertIsDisplayed()
         assertFalse(rule.showsPicture(icon))
         rule.back()
-        rule.navigate { trackWithArg("camera_add", icon) }
+        rule.navigate { navigate("camera_add", icon) }
         rule.onNodeWithText("拍照").performScrollTo().performClick()
         rule.back()
-        rule.navigate { track("camera_album") }
+        rule.navigate { navigate("camera_album") }
         rule.onNodeWithText(GameConfig.emptyAlbumText).assertDoesNotExist()
         assertTrue(rule.showsPicture(icon))
     }
 
     @Test
     fun cameraAddShowsTheIconAndTakesThePhoto() {
-        rule.navigate { trackWithArg("camera_add", icon) }
+        rule.navigate { navigate("camera_add", icon) }
         rule.onNodeWithText("合照").assertIsDisplayed()
         assertTrue(rule.showsPicture(icon))
         rule.onNodeWithText("拍照").performScrollTo().performClick()
@@ -66,7 +66,7 @@ class GameRoutesTest {
     fun wikiGuessTamesTheCreatureNamedRightly() {
         // The screen asks for the first preset creature not yet tamed (states live as long as the process).
         val name = GameConfig.presetNames.firstOrNull { !ArkDetail(JSONObject().put("name", it)).tamedState().value } ?: GameConfig.presetNames.first()
-        rule.navigate { track("wiki_guess") }
+        rule.navigate { navigate("wiki_guess") }
         rule.onNodeWithText(GameConfig.guessHint).assertIsDisplayed()
         rule.onNode(hasSetTextAction()).performTextReplacement("三角龙")
         rule.onNodeWithText(GameConfig.captureLabel).performScrollTo().performClick()
@@ -79,7 +79,7 @@ class GameRoutesTest {
 
     @Test
     fun wikiChatListsTheSentMessage() {
-        rule.navigate { track("wiki_chat") }
+        rule.navigate { navigate("wiki_chat") }
         rule.onNode(hasSetTextAction()).performTextInput("你好")
         rule.onNodeWithText("发送").performClick()
         rule.onNode(hasText("你好") and !hasSetTextAction()).assertIsDisplayed()

@@ -5,7 +5,7 @@ import logging.AppLogger
 object CameraAlbumClickAction : () -> Unit {
         override fun invoke() {
             // A tap opens camera_album.
-            AppLogger.onEvent("camera_album")
+            AppLogger.navigate("camera_album")
         }
 
     }

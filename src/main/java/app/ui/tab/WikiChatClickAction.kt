@@ -5,7 +5,7 @@ import logging.AppLogger
 object WikiChatClickAction : () -> Unit {
         override fun invoke() {
             // A tap opens wiki_chat.
-            AppLogger.onEvent("wiki_chat")
+            AppLogger.navigate("wiki_chat")
         }
 
     }

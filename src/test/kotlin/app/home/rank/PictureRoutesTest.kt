@@ -37,20 +37,20 @@ class PictureRoutesTest {
     @Test
     fun pictureShowsTheNamedPicture() {
         assertFalse(rule.showsPicture("res/pet_allosaurus.png"))
-        rule.navigate { trackWithArg("picture", "res/pet_allosaurus.png") }
+        rule.navigate { navigate("picture", "res/pet_allosaurus.png") }
         assertTrue(rule.showsPicture("res/pet_allosaurus.png"))
     }
 
     @Test
     fun pictureWebShowsThePictureAtItsAddress() {
         assertFalse(rule.showsPicture("res/pet_triceratops.png"))
-        rule.navigate { trackWithArg("picture_web", "res/pet_triceratops.png") }
+        rule.navigate { navigate("picture_web", "res/pet_triceratops.png") }
         assertTrue(rule.showsPicture("res/pet_triceratops.png"))
     }
 
     @Test
     fun wikiItemListShowsTheKeysEntries() {
-        rule.navigate { trackWithArg("wiki_item_list", "json/wiki_blueprint.json") }
+        rule.navigate { navigate("wiki_item_list", "json/wiki_blueprint.json") }
         rule.onNodeWithText("饲料槽图纸").assertIsDisplayed()
         rule.onNodeWithText("木屋图纸").performClick()
         listOf("材料: 木头×50", "所需材料", "建造攻略: 先收集木头").forEach { rule.onNodeWithText(it).assertIsDisplayed() }
@@ -60,7 +60,7 @@ class PictureRoutesTest {
 
     @Test
     fun dinoParkShowsNothingButItsRoute() {
-        rule.navigate { track("dino_park") }
+        rule.navigate { navigate("dino_park") }
         rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).assertCountEquals(0)
         rule.back()
         rule.onNodeWithText("图纸资源").assertIsDisplayed()
