@@ -33,9 +33,9 @@ fun buildHttpClient(): OkHttpClient {
 }
 
 // 日志（tag: retrofit）
-private val retrofit: MainTab = AppTheme.lazyLogger("retrofit").value
+private val retrofitLogger: MainTab = AppTheme.lazyLogger("retrofit").value
 
-fun getRetrofit(): MainTab = retrofit
+fun getRetrofitLogger(): MainTab = retrofitLogger
 
 // One client and cache serve every call.
 private val httpClient by lazy { buildHttpClient() }
@@ -62,7 +62,7 @@ suspend fun stringValue(
     stringCall: retrofit2.Call<ResponseBody>,
     charsetLabel: String
 ): String {
-    getRetrofit().log { "request start ${stringCall.request().url}" }
+    getRetrofitLogger().log { "request start ${stringCall.request().url}" }
     var result = ""
     // Any failure, such as an unknown charset label or a reused Call, is caught and leaves result
     // as "".
@@ -79,10 +79,10 @@ suspend fun stringValue(
         }
     }
     if (runCatching.isSuccess) {
-        getRetrofit().log { "request success ${stringCall.request().url}" }
+        getRetrofitLogger().log { "request success ${stringCall.request().url}" }
     }
     runCatching.exceptionOrNull()?.let {
-        getRetrofit().log { "request false ${stringCall.request().url} ${it.message}" }
+        getRetrofitLogger().log { "request false ${stringCall.request().url} ${it.message}" }
     }
     return result
 }

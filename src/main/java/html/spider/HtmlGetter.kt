@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 class HtmlGetter constructor(
     mHtml: String = ""
 ) {
-    private val component: MainTab by AppTheme.Tabs.lazyTab("HtmlGetter")
+    private val logger: MainTab by AppTheme.lazyLogger("HtmlGetter")
     var html = mHtml
     val content
         get() = html
@@ -109,7 +109,7 @@ class HtmlGetter constructor(
             replacement = "$imgPrefix src=${tagContent.groupValues[1]} >"
             replacement
         }
-        component.log { "replace $fullTag to $replacement" }
+        logger.log { "replace $fullTag to $replacement" }
         return this
     }
 

@@ -15,11 +15,6 @@ object AppTheme {
     fun logger(tag: String): Lazy<MainTab> = lazy { GlobalContext.get().get<MainTab> { parametersOf(tag) } }
     fun lazyLogger(tag: String): Lazy<MainTab> = logger(tag)
     fun createLogger(tag: String): Lazy<MainTab> = logger(tag)
-    fun log(tag: String): Lazy<MainTab> = logger(tag)
-
-    object Tabs {
-        fun lazyTab(tag: String): Lazy<MainTab> = logger(tag)
-    }
 
     fun lazyApplication(): Lazy<Application> = inject()
     fun lazyPreferences(): Lazy<Preferences> = inject()

@@ -7,12 +7,12 @@ import android.provider.Settings
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.lanmetec.component.AdKeyInfo
-import com.lanmetec.component.AdSdk as AdManager
-import com.lanmetec.component.AdSource as BaseAD
-import com.lanmetec.component.AdPlacement as BaseFullscreenAD
-import com.lanmetec.component.CachedAdSource as BaseNativeAD
+import com.lanmetec.component.AdPlacement
+import com.lanmetec.component.AdSdk
+import com.lanmetec.component.AdSource
 import com.lanmetec.component.AppTheme
-import com.lanmetec.component.MainTab as Logger
+import com.lanmetec.component.CachedAdSource
+import com.lanmetec.component.MainTab
 import com.lanmetec.component.repeatTimes
 import holder.ActivityHolder
 import screen.ScreenMetrics
@@ -21,38 +21,38 @@ import java.util.ArrayList
 /**
  * GoMore 融合广告服务
  */
-class GoMoreAdMgr : AdManager {
+class GoMoreAdMgr : AdSdk {
     val mApp: Application by AppTheme.lazyApplication()
     override var mAdKeyInfo: AdKeyInfo = AdKeyInfo()
     override var mActivityHolder: ActivityHolder = ActivityHolder()
     /**
      * The id is read through a lambda, so it reflects mAdKeyInfo at the time of each call.
      */
-    override var banner: BaseAD<*> = BannerAD(0) { mAdKeyInfo.bannerId }
-    override var interstitial: BaseFullscreenAD<*> = InterstitialAD()
-    override var reward: BaseFullscreenAD<*> = RewardAD()
+    override var banner: AdSource<*> = BannerAD(0) { mAdKeyInfo.bannerId }
+    override var interstitial: AdPlacement<*> = InterstitialAD()
+    override var reward: AdPlacement<*> = RewardAD()
 
-    override var native: ArrayList<BaseNativeAD<*>> = run {
-        val result = arrayListOf<BaseNativeAD<*>>()
+    override var native: ArrayList<CachedAdSource<*>> = run {
+        val result = arrayListOf<CachedAdSource<*>>()
         repeatTimes(1) { result.add(NativeAD { mAdKeyInfo.nativeId }) }
         result
     }
-    override var nativeBanner: ArrayList<BaseNativeAD<*>> = run {
-        val result = arrayListOf<BaseNativeAD<*>>()
+    override var nativeBanner: ArrayList<CachedAdSource<*>> = run {
+        val result = arrayListOf<CachedAdSource<*>>()
         repeatTimes(1) { result.add(NativeAD { mAdKeyInfo.nativeBannerId }) }
         result
     }
-    override var nativeSelfRendering: ArrayList<BaseNativeAD<*>> = run {
-        val result = arrayListOf<BaseNativeAD<*>>()
+    override var nativeSelfRendering: ArrayList<CachedAdSource<*>> = run {
+        val result = arrayListOf<CachedAdSource<*>>()
         repeatTimes(1) { result.add(NativeAD(layoutID = R.layout.ad_native_self_rendering) { mAdKeyInfo.nativeSelfRenderingId }) }
         result
     }
-    override var nativeSelfRenderingBig: ArrayList<BaseNativeAD<*>> = run {
+    override var nativeSelfRenderingBig: ArrayList<CachedAdSource<*>> = run {
         val widthPx = (ScreenMetrics.widthPx() * .95).toInt()
         // Keeps a 1280:720 aspect ratio. A 1080 px screen gives width 1026 and height 1026 * 720 /
         // 1280 = 577, since integer division truncates.
         val heightPx = widthPx * 720 / 1280
-        val result = arrayListOf<BaseNativeAD<*>>()
+        val result = arrayListOf<CachedAdSource<*>>()
         repeatTimes(1) {
             result.add(
                 NativeAD(
@@ -62,9 +62,9 @@ class GoMoreAdMgr : AdManager {
         }
         result
     }
-    override var splash: BaseAD<*> = SplashAD()
+    override var splash: AdSource<*> = SplashAD()
 
-    override fun initialize(application: Application): AdManager {
+    override fun initialize(application: Application): AdSdk {
         // Reading the lazy property runs the SDK setup on the first call only. The application
         // argument is ignored; the context comes from mApp.
         initOnce  // call init only once
@@ -133,7 +133,7 @@ class GoMoreAdMgr : AdManager {
     }
 
     companion object {
-        val mL: Logger
+        val mL: MainTab
                 by AppTheme.lazyLogger("go_more_process|TTMediationSDK|ad_holder|====================================")
 
         fun getAndroidId(context: Context): String? {

@@ -19,7 +19,7 @@ import com.lanmetec.component.AppTheme
 import core.AppContext
 import screen.ScreenMetrics
 
-val logger by AppTheme.log("adholder")
+val logger by AppTheme.logger("adholder")
 
 /**
  * Returns null only when inflation fails; any later failure still returns the inflated view.
