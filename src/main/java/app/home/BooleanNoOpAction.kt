@@ -6,7 +6,7 @@ import logging.AppLogger
  * The Boolean argument is ignored; each call only records a tracking event.
  */
 object BooleanNoOpAction : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(value: Boolean) {
         AppLogger.Tracker.track()
     }
 }

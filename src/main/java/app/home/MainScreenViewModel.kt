@@ -18,7 +18,7 @@ class MainScreenViewModel : ViewModel(), TabStateProvider {
 
     private val listRepository = TwitchMediaSpider()
 
-    private val sessionStore = LocalStrategySpider()
+    private val strategyRepository = LocalStrategySpider()
 
     /**
      * Built once per view model. The ids run 1, 3, 2, so lookups match on state, not on list

@@ -61,10 +61,10 @@ private val thumbWidth by lazy {
 
 @Composable
 fun ArkHomeScreen() {
-    val uiCode = DetailRequest()
+    val request = DetailRequest()
     // One of the two sources is picked at random
-    uiCode.selectId(listOf("UNTk3NDQ4NDQ3Ng==", "UMTMzOTEzOTU2MzI==").random(Random))
-    val detailState = rememberDetailSectionState(uiCode)
+    request.selectId(listOf("UNTk3NDQ4NDQ3Ng==", "UMTMzOTEzOTU2MzI==").random(Random))
+    val detailState = rememberDetailSectionState(request)
     BannerToolBar("ark_home_screen") {
 
         val colors = MaterialTheme

@@ -158,7 +158,7 @@ fun MainContent(
 fun MainScreen(
     viewModel: TabStateProvider,
     list: ArrayList<String> = arrayListOf(),
-    appInfoNewVersionUrl: Boolean = true,
+    showAddButton: Boolean = true,
 ) {
 
     // The provider's index is read only on first composition; after that the saved value wins,
@@ -196,7 +196,7 @@ fun MainScreen(
                     Spacer(modifier = Modifier.size(12.dp))
                 }
                 // The add button shows only while this flag is true, and it defaults to true.
-                if (appInfoNewVersionUrl) BoxHintWrap(
+                if (showAddButton) BoxHintWrap(
                     "BoxHintWrap2", "", onClickAction = CameraAlbumClickAction,
                 ) {
                     Icon(Icons.Filled.Add, contentDescription = null)

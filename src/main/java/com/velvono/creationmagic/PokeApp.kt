@@ -71,7 +71,7 @@ class PokeApp : Application() {
     override fun onCreate() {
         // GameConfig is filled before Koin starts and before initializer.init runs, so both
         // already see these values.
-        InitPage()
+        initGameConfig()
 
         // Must run before initializer.init below, because AppInitializerImpl is bound to
         // AppInitializer in appModule.
@@ -132,7 +132,7 @@ class PokeApp : Application() {
         }
     }
 
-    private fun InitPage() {
+    private fun initGameConfig() {
         GameConfig.setKeySuffix("_ark")
         GameConfig.setImageRatio(1.3f)
         GameConfig.setContentScale(ContentScale.Fit)

@@ -269,11 +269,11 @@ private fun bindAd(
             act,
             view as ViewGroup, clickViewList.filterNotNull().distinct(),
             creativeButton, null, object : TTNativeAd.AdInteractionListener {
-                override fun onAdClicked(p0: View?, p1: TTNativeAd?) {
+                override fun onAdClicked(view: View?, ad: TTNativeAd?) {
                     log("onAdClicked")
                 }
 
-                override fun onAdCreativeClick(p0: View?, p1: TTNativeAd?) {
+                override fun onAdCreativeClick(view: View?, ad: TTNativeAd?) {
                     log("onAdCreativeClick")
                 }
 
