@@ -25,7 +25,6 @@ import a2.ExpandMode
 import a2.FlowLayouts
 import j3.ComponentsHelper
 import k3.ScreenTracker
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import t3.AppTheme
 import t3.ThemeAccess
@@ -39,7 +38,7 @@ class AlertInputContent(
     private val onConfirm: (String) -> Unit,
     private val showDialog: MutableState<Boolean>,
     private val index: Int
-) : Lambda<Unit>(2), @Composable () -> Unit {
+) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Column(

@@ -1,8 +1,7 @@
 package n3
 
-import kotlin.jvm.internal.Lambda
 
-object EmptyIntStringAction : Lambda<Unit>(2), (Int, String) -> Unit {
+object EmptyIntStringAction : (Int, String) -> Unit {
     /**
      * No-op two-argument callback; both arguments are ignored.
      */

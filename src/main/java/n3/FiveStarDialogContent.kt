@@ -11,7 +11,6 @@ import com.lanmetec.component.AppStrings
 import com.lanmetec.component.IntentHelper
 import j3.ComponentDefaults
 import j3.ComponentsHelper
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 class FiveStarDialogContent(
@@ -19,7 +18,7 @@ class FiveStarDialogContent(
     private val onDismiss: Ref.ObjectRef<() -> Unit>,
     private val rating: MutableState<Float>
 ) :
-    Lambda<Unit>(2), @Composable () -> Unit {
+    @Composable () -> Unit {
     @Composable
     override fun invoke() {
         ComponentsHelper.button(

@@ -1,9 +1,8 @@
 package n3
 
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
-class MatchesStringPredicate(private val target: Ref.ObjectRef<String?>) : Lambda<Boolean>(1), (String) -> Boolean {
+class MatchesStringPredicate(private val target: Ref.ObjectRef<String?>) : (String) -> Boolean {
     /**
      * Compares against the Ref value at call time; a null target never matches.
      */

@@ -3,7 +3,6 @@ package n3
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,7 +13,7 @@ class OnInputFocusAction(
     private val state: MutableState<String>, private val focusRequester: Ref.ObjectRef<FocusRequester>,
     private val controller: SoftwareKeyboardController?
 ) :
-    Lambda<Unit>(0), () -> Unit {
+    () -> Unit {
     override fun invoke() {
         ComposeDialogs.requestInputFocus(state = state, requester = focusRequester, controller = controller)
     }

@@ -44,7 +44,7 @@ class CreatureItemGrid(private val json: JSONObject) {
                 if (row.isNotEmpty()) {
                     val itemsEveryRow: @Composable BoxScope.(Int) -> Unit = { CreatureRelatedRowItem(row, it) }
                     LazyRowHelper.ItemRow(
-                        6,
+                        itemsPerRow,
                         6,
                         content = itemsEveryRow,
                     )

@@ -69,10 +69,9 @@ class MainScreenViewModel : ViewModel(), TabStateProvider {
                         "MainScreenViewModelImpl.getContent it.state=" +
                                 it.order
                     }
-                val value = it.order
                 // The first match wins, so an item sharing a state with an earlier one is never
                 // shown.
-                if (value == state) {
+                if (it.order == state) {
                     return it.content
                 }
             }

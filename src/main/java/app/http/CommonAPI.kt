@@ -53,8 +53,7 @@ suspend fun getHtml(url: String, charset: String): String {
         .create(ApiService::class.java)
     // A url that is not valid http or https makes toHttpUrlOrNull return null, so !! throws here.
     val stringCall = apiService.fetchUrl(url.toHttpUrlOrNull()!!)
-    val stringValue = stringValue(stringCall, charset)
-    return stringValue
+    return stringValue(stringCall, charset)
 }
 
 

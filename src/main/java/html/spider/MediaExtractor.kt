@@ -12,7 +12,7 @@ object MediaExtractor {
 
         fun matching(firstPass: Boolean): ArrayList<Media> {
             val list = ArrayList<Media>()
-            "$pn".toRegex().findAll(inHtml).forEach { result ->
+            pn.toRegex().findAll(inHtml).forEach { result ->
                 val media = createMedia(result.groups)
                 if (!parseRecords.contains(media.title)) {
                     parseRecords.add(media.title)

@@ -205,7 +205,7 @@ private fun playVideo(container: ViewGroup, videoUrl: String, vad: TTFeedAd?) {
     // Built on the application context rather than the activity, and a new VideoView is appended
     // to the container on every call.
     var mVideoView: VideoView? = VideoView(AppContext.context())
-    container.addView(mVideoView as View?)
+    container.addView(mVideoView)
     var customVideoReporter: TTFeedAd.CustomizeVideo? = vad?.customVideo
 
     mVideoView?.setVideoURI(Uri.parse(videoUrl))
